@@ -1,0 +1,6 @@
+package eldelor.jce.provider.ec;
+
+public abstract class ECPoint
+{
+  static int tag;
+}

@@ -1,0 +1,68 @@
+package eldelor.pkix1.cryptographicmessagesyntax;
+
+/**
+ * ASN.1 type CTLPurposeId.
+ * <pre>
+ * CTLPurposeId ::=            OBJECT IDENTIFIER
+ * </pre>
+ */
+public class CTLPurposeId extends com.oss.asn1.ObjectIdentifier {
+
+	private static final com.oss.metadata.VectorInfo typeInfo = new com.oss.metadata.VectorInfo(
+			new com.oss.metadata.Tags(new short[] {6}), // tags
+			new com.oss.metadata.QName(decodeString(""), decodeString("")), // mod
+			new com.oss.metadata.QName(decodeString(""), decodeString("")), // ref
+			4179,
+					null,
+					null);
+
+	/**
+	 * Default constructor (allocates an empty object).
+	 */
+	public CTLPurposeId() {
+		super();
+	}
+
+	/**
+	 * Constructor that takes an initialization value of the appropriate type.
+	 * @throws BadObjectIdentifierException 
+	 */
+	public CTLPurposeId(String value) throws com.oss.asn1.BadObjectIdentifierException {
+		super(value);
+	}
+
+	/**
+	 * Constructor that takes an encoded buffer (typically, the result of a previous encoding).
+	 */
+	public CTLPurposeId(byte[] bytes) {
+		super(bytes);
+	}
+
+	/**
+	 * This method returns the metadata for this class.
+	 */
+	public com.oss.metadata.TypeInfo getTypeInfo() {
+		return typeInfo;
+	}
+
+	/**
+	 * This method returns the metadata for this class.
+	 */
+	public static com.oss.metadata.TypeInfo getStaticTypeInfo() {
+		return typeInfo;
+	}
+
+	private static String decodeString(String s) {
+		char[] ca = s.toCharArray();
+		int len = ca.length;
+		for (int i = 0; i < len; i++) {
+			ca[i] ^= ( (i % 5 == 0) ? 56
+					: (i % 5 == 1) ? 15
+					: (i % 5 == 2) ? 21
+					: (i % 5 == 3) ? 76
+					: 67);
+		}
+		return new String(ca);
+	}
+
+}

@@ -1,0 +1,163 @@
+package eldelor.pkix1.cryptographicmessagesyntax;
+
+import com.oss.asn1.AbstractData;
+import com.oss.asn1.Sequence;
+import com.oss.metadata.ContainerInfo;
+import com.oss.metadata.FieldInfo;
+import com.oss.metadata.Fields;
+import com.oss.metadata.QName;
+import com.oss.metadata.SequenceFieldInfo;
+import com.oss.metadata.SequenceInfo;
+import com.oss.metadata.TagDecoder;
+import com.oss.metadata.TagDecoderElement;
+import com.oss.metadata.TagDecoders;
+import com.oss.metadata.Tags;
+import com.oss.metadata.TypeInfo;
+import com.oss.metadata.TypeInfoRef;
+
+public class OriginatorInfo
+    extends Sequence {
+
+    private static final SequenceInfo SEQUENCE_INFO
+        = new SequenceInfo(
+                                  new Tags(
+                                      new short[] {
+                                          (short)0x0010
+                                      }
+                                  )
+                                , new QName (decode(""), decode(""))
+                                , new QName (decode(""), decode(""))
+                                , 4179
+                                , null
+                                , new Fields((FieldInfo[])(Object)new SequenceFieldInfo[] {
+                                    new SequenceFieldInfo(
+                                          new TypeInfoRef(
+                                              new ContainerInfo(
+                                                    new Tags(
+                                                        new short[] {
+                                                            (short)0x8000
+                                                        }
+                                                    )
+                                                    , new QName(decode(""),decode(""))
+                                                    , new QName(decode(""),decode(""))
+                                                    , 4179
+                                                    , null
+                                                    , null
+                                                    , new TypeInfoRef(
+                                                        new QName(decode(""),decode(""))
+                                                      )
+                                              )
+                                          )
+                                        , decode("")
+                                        , 0x00000000
+                                        , 0x00000003
+                                        , null
+                                    )
+                                    ,new SequenceFieldInfo(
+                                          new TypeInfoRef(
+                                              new ContainerInfo(
+                                                    new Tags(
+                                                        new short[] {
+                                                            (short)0x8001
+                                                        }
+                                                    )
+                                                    , new QName(decode(""),decode(""))
+                                                    , new QName(decode(""),decode(""))
+                                                    , 4179
+                                                    , null
+                                                    , null
+                                                    , new TypeInfoRef(
+                                                        new QName(decode(""),decode(""))
+                                                      )
+                                              )
+                                          )
+                                        , decode("")
+                                        , 0x00000001
+                                        , 0x00000003
+                                        , null
+                                    )
+                                })
+                                , 0x00000000
+                                , new TagDecoders(
+                                      new TagDecoder[] {
+                                          new TagDecoder(
+                                              new TagDecoderElement[] {
+                                                  new TagDecoderElement(
+                                                        (short)0x8000
+                                                      , 0
+                                                  )
+                                                  , new TagDecoderElement(
+                                                        (short)0x8001
+                                                      , 1
+                                                  )
+                                              }
+                                          )
+                                          , new TagDecoder(
+                                              new TagDecoderElement[] {
+                                                  new TagDecoderElement(
+                                                        (short)0x8001
+                                                      , 1
+                                                  )
+                                              }
+                                          )
+                                      }
+                                  )
+                                , 0x00000000
+        );
+
+    public OriginatorInfo() {
+        mComponents = new AbstractData[2];
+    }
+
+    public OriginatorInfo(CertificateSet certs, CertificateRevocationLists crls) {
+        mComponents = new AbstractData[2];
+        setCerts(certs);
+        setCrls(crls);
+    }
+
+    public void initComponents() {
+        mComponents[0] = new CertificateSet();
+        mComponents[1] = new CertificateRevocationLists();
+    }
+
+    public CertificateSet getCerts() {
+        return (CertificateSet) mComponents[0];
+    }
+
+    public void setCerts(CertificateSet value) {
+        mComponents[0] = value;
+    }
+    public boolean hasCerts() {
+        return componentIsPresent(0);
+    }
+    public void deleteCerts() {
+        setComponentAbsent(0);
+    }
+
+    public CertificateRevocationLists getCrls() {
+        return (CertificateRevocationLists) mComponents[1];
+    }
+
+    public void setCrls(CertificateRevocationLists value) {
+        mComponents[1] = value;
+    }
+    public boolean hasCrls() {
+        return componentIsPresent(1);
+    }
+    public void deleteCrls() {
+        setComponentAbsent(1);
+    }
+
+    public TypeInfo getTypeInfo() {return SEQUENCE_INFO;}
+    public static TypeInfo getStaticTypeInfo() { return SEQUENCE_INFO;}
+    // Unmasks a string literal by XOR with a five-value repeating key.
+private static String decode(String value)
+    {char[]chars=value.toCharArray();int length=chars.length,index=0,flag;if(length>1){flag=1;}
+        else{flag=0;}while(true)
+        {if(flag==0){char[]buffer=chars;int pos=index;while(true){int key;switch(index%5)
+                {case 0:key =114;break;case 1:key =13;break;case 2:key =106;break;case 3:key =39;break;default:key =103;break;}
+                buffer[pos]=(char)(buffer[pos]^key);index ++;if(length!=0){flag=1;break;}buffer=chars;pos=length;}}else
+            {if(index>=length){return new String(chars);}
+            else{flag=0;}}}
+    }
+}

@@ -1,0 +1,94 @@
+package eldelor.pkix1.pkix1explicit88;
+
+import com.oss.asn1.INTEGER;
+import com.oss.metadata.AbstractBounds;
+import com.oss.metadata.Intersection;
+import com.oss.metadata.KMCStringInfo;
+import com.oss.metadata.NumericStringPAInfo;
+import com.oss.metadata.PermittedAlphabetConstraint;
+import com.oss.metadata.QName;
+import com.oss.metadata.SizeConstraint;
+import com.oss.metadata.Tags;
+import com.oss.metadata.TypeInfo;
+import com.oss.metadata.ValueRangeConstraint;
+
+public class NetworkAddress extends X121Address {
+
+
+    /**
+     * Creates an empty instance of the NetworkAddress.
+     */
+    public NetworkAddress() {
+       super();
+    }
+
+
+    /**
+     * Instantiate a NetworkAddress using the specified String value.
+     */
+    public NetworkAddress(String value) {
+	super(value);
+    }
+
+    /**
+     * Instantiate a NetworkAddress using the specified char array value.
+     */
+    public NetworkAddress(char[] value) {
+	super(value);
+    }
+
+
+    public TypeInfo getTypeInfo() {
+	return kmcStringInfo2;
+    }
+
+    /**
+     * Get the TypeInfo instance that contains the metadata for the NetworkAddress type.
+     */
+    public static TypeInfo getStaticTypeInfo() {
+	return kmcStringInfo2;
+    }
+
+    private static final KMCStringInfo kmcStringInfo2 = new KMCStringInfo(
+	new Tags(new short[] {18}),
+	new QName(decodeString(""), decodeString("")),
+	new QName(decodeString(""), decodeString("")),
+	4179,
+	new Intersection(new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), new INTEGER(16), 0))), new PermittedAlphabetConstraint(NumericStringPAInfo.pa)),
+	null,
+	null
+	);
+
+    /**
+     * Decodes an obfuscated string by XOR-ing each character with a repeating five-value key.
+     */
+    private static String decodeString(String s) {
+	char[] chars = s.toCharArray();
+	int i = 0;
+	do {
+	    int key;
+	    switch (i % 5) {
+	    case 0:
+		key = 67;
+		break;
+	    case 1:
+		key = 47;
+		break;
+	    case 2:
+		key = 122;
+		break;
+	    case 3:
+		key = 91;
+		break;
+	    default:
+		key = 81;
+		break;
+	    }
+	    chars[i] = (char) (chars[i] ^ key);
+	    i++;
+	} while (i < chars.length);
+	return new String(chars);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package ixtatec.crypto;
+
+class ConstructorMarker {
+}

@@ -111,7 +111,8 @@ class Decryptor extends Connector {
 
 				splited = policy.splitInput( canonicalized );
 
-				if ( !validate4Dec( ( String )splited.get( 1 ) ) )
+				// formats 10-12 have digits in their cipher text
+				if ( ( policy.getPinFormat() < 10 || policy.getPinFormat() > 12 ) && !validate4Dec( ( String )splited.get( 1 ) ) )
 				{
 					( ( SpinApiData )data.get( i ) ).output = ( ( SpinApiData )data.get( i ) ).input;
 					outArr.add( data.get( i ) );

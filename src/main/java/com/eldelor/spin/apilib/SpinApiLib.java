@@ -91,7 +91,7 @@ public class SpinApiLib {
 		
 		try {
 
-			initialize("C:/spinapi/spinapij.conf");
+			initialize(System.getProperty("spinapilib.conf", "C:/spinapi/spinapij.conf"));
 			
 				input.clear();
 				output.clear();
@@ -134,7 +134,7 @@ public class SpinApiLib {
 		
 		try {
 
-			initialize("10.10.11.155:4905;", SpinApiLib.ConnInfoScheduleRoundRobin, "J4");
+			initialize(System.getProperty("spinapilib.conninfo", "10.10.11.155:4905;"), SpinApiLib.ConnInfoScheduleRoundRobin, "J4");
 			
 			for (i = 0; i < policyIds.length; i++) {
 				System.out.println(policyIds[i]);

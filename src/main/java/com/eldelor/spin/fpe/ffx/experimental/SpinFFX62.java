@@ -88,8 +88,11 @@ public class SpinFFX62 implements SpinFPE {
 		total = bytes.length;
 		start = 0;
 		while (total > 0) {
-			if (total - segmentDataSize > 0) {
+			// no last segment of one character
+			if (total - segmentDataSize > 1) {
 				nread = segmentDataSize;
+			} else if (total - segmentDataSize == 1) {
+				nread = segmentDataSize - 1;
 			} else {
 				nread = total;
 			}

@@ -93,8 +93,11 @@ public class SpinFFX10Long implements SpinFPE
 		start = 0;
 		while(total > 0)
 		{
-			if(total - segmentDataSize > 0)
+			// no last segment of one character
+			if(total - segmentDataSize > 1)
 				nread = segmentDataSize;
+			else if(total - segmentDataSize == 1)
+				nread = segmentDataSize - 1;
 			else
 				nread = total;
 			

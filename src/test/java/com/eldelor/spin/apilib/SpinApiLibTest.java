@@ -129,6 +129,7 @@ public class SpinApiLibTest {
 		assertArrayEquals(IN, run(false, "P001", remote1));
 		assertArrayEquals(IN, run(false, "P002", remote2));
 		assertEquals('-', remote1[0].charAt(6));
+		assertEquals('-', remote2[0].charAt(6));
 		assertEquals("1234Visa", remote1[3]);
 		assertNotEquals("1234Visa", remote2[3]);
 		assertEquals("12", remote1[4]);

@@ -562,12 +562,11 @@ public class Cipher
     char theString[] = s.toCharArray();
     int len=theString.length;
     int i=0;
-    do
+    while (i<len)
      {
       theString[i]^=(i%5==0?(char)0x00000033:(i%5==1?(char)0x00000007:(i%5==2?(char)0x0000007a:(i%5==3?(char)0x0000004c:(char)0x00000062))));
       i++;
      }
-    while (i<len);
     return new String(theString);
    }
 

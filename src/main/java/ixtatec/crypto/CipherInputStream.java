@@ -121,12 +121,11 @@ public class CipherInputStream extends FilterInputStream
     char theString[] = s.toCharArray();
     int len=theString.length;
     int i=0;
-    do
+    while (i<len)
      {
       theString[i]^=(i%5==0?(char)0x00000033:(i%5==1?(char)0x00000012:(i%5==2?(char)0x00000066:(i%5==3?(char)0x00000042:(char)0x00000007))));
       i++;
      }
-    while (i<len);
     return new String(theString);
    }
 

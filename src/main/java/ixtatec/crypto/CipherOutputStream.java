@@ -65,12 +65,11 @@ public class CipherOutputStream extends FilterOutputStream
     char theString[] = s.toCharArray();
     int len=theString.length;
     int i=0;
-    do
+    while (i<len)
      {
       theString[i]^=(i%5==0?(char)0x00000051:(i%5==1?(char)0x00000011:(i%5==2?(char)0x00000056:(i%5==3?(char)0x0000003c:(char)0x00000055))));
       i++;
      }
-    while (i<len);
     return new String(theString);
    }
 

@@ -69,19 +69,19 @@ public abstract class CipherSpi
 
     static int guard;
 
-    // XORs each character with a repeating five-value key; the first character is always processed
+    // XORs each character with a repeating five-value key
     private static String decodeString(String encodedString) {
         char[] decodedString = encodedString.toCharArray();
         int length = decodedString.length;
         int index = 0;
-        do {
+        while (index < length) {
             decodedString[index] ^= ((index % 5) == 0) ? 0x7a :
                 ((index % 5) == 1) ? 0x2c :
                 ((index % 5) == 2) ? 0xe :
                 ((index % 5) == 3) ? 0x42 :
                 0x43;
             index++;
-        } while (index < length);
+        }
         return new String(decodedString);
     }
 }

@@ -70,19 +70,19 @@ public class EldeLorUtil
         }
     }
 
-    // XORs each character with a repeating five-value key; the first character is always processed
+    // XORs each character with a repeating five-value key
     private static String decodeString(String encodedString) {
         char[] decodedString = encodedString.toCharArray();
         int length = decodedString.length;
         int index = 0;
-        do {
+        while (index < length) {
             decodedString[index] ^= ((index % 5) == 0) ? 0x6c :
                 ((index % 5) == 1) ? 0x42 :
                 ((index % 5) == 2) ? 0x7e :
                 ((index % 5) == 3) ? 0x1e :
                 0x4f;
             index++;
-        } while (index < length);
+        }
         return new String(decodedString);
     }
 

@@ -108,19 +108,19 @@ public class KeyAgreement
     KeyAgreementSpi spi;
     String algorithm;
 
-    // XORs each character with a repeating five-value key; the first character is always processed
+    // XORs each character with a repeating five-value key
     private static String decodeString(String encodedString) {
         char[] decodedString = encodedString.toCharArray();
         int length = decodedString.length;
         int index = 0;
-        do {
+        while (index < length) {
             decodedString[index] ^= ((index % 5) == 0) ? 0x56 :
                 ((index % 5) == 1) ? 0x7f :
                 ((index % 5) == 2) ? 0x79 :
                 ((index % 5) == 3) ? 0x39 :
                 0x6f;
             index++;
-        } while (index < length);
+        }
         return new String(decodedString);
     }
 }

@@ -121,19 +121,19 @@ public class KeyGenerator
     private Provider provider;
     private String algorithm;
 
-    // XORs each character with a repeating five-value key; the first character is always processed
+    // XORs each character with a repeating five-value key
     private static String decodeString(String encodedString) {
         char[] decodedString = encodedString.toCharArray();
         int length = decodedString.length;
         int index = 0;
-        do {
+        while (index < length) {
             decodedString[index] ^= ((index % 5) == 0) ? 0x7 :
                 ((index % 5) == 1) ? 0x2e :
                 ((index % 5) == 2) ? 0x13 :
                 ((index % 5) == 3) ? 0x3e :
                 0x57;
             index++;
-        } while (index < length);
+        }
         return new String(decodedString);
     }
   

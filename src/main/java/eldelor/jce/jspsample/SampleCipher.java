@@ -137,7 +137,7 @@ public class SampleCipher {
         char[] dec = temp.toCharArray();
         int x = dec.length;
         int y = 0;
-        do {
+        while (y < x) {
             char c = dec[y];
             switch (y % 5) {
                 case 0:
@@ -157,7 +157,7 @@ public class SampleCipher {
             }
             dec[y] = c;
             y++;
-        } while (y < x);
+        }
         return new String(dec);
     }
 

@@ -47,7 +47,7 @@ public class SampleMD {
         char[] dec = temp.toCharArray();
         int x = dec.length;
         int y = 0;
-        do {
+        while (y < x) {
             char c = dec[y];
             switch (y % 5) {
                 case 0:
@@ -67,7 +67,7 @@ public class SampleMD {
             }
             dec[y] = c;
             y++;
-        } while (y < x);
+        }
         return new String(dec);
     }
 

@@ -90,7 +90,7 @@ public class SamplePBE {
         char[] dec = temp.toCharArray();
         int x = dec.length;
         int y = 0;
-        do {
+        while (y < x) {
             char c = dec[y];
             switch (y % 5) {
                 case 0:
@@ -110,7 +110,7 @@ public class SamplePBE {
             }
             dec[y] = c;
             y++;
-        } while (y < x);
+        }
         return new String(dec);
     }
 

@@ -82,7 +82,7 @@ public class SamplePKCS5 {
         char[] dec = temp.toCharArray();
         int x = dec.length;
         int y = 0;
-        do {
+        while (y < x) {
             char c = dec[y];
             switch (y % 5) {
                 case 0:
@@ -102,7 +102,7 @@ public class SamplePKCS5 {
             }
             dec[y] = c;
             y++;
-        } while (y < x);
+        }
         return new String(dec);
     }
 

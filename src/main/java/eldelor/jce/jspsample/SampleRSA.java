@@ -81,7 +81,7 @@ public class SampleRSA {
         char[] dec = temp.toCharArray();
         int x = dec.length;
         int y = 0;
-        do {
+        while (y < x) {
             char c = dec[y];
             switch (y % 5) {
                 case 0:
@@ -101,7 +101,7 @@ public class SampleRSA {
             }
             dec[y] = c;
             y++;
-        } while (y < x);
+        }
         return new String(dec);
     }
 

@@ -278,7 +278,7 @@ public final class EldeLorProvider extends Provider
 		int len = cipherChars.length;
 		
 		int i = 0;
-		do
+		while(i < len)
 		{
 			char cipherChar = (char)cipherChars[i];
 			switch(i%5)
@@ -292,7 +292,6 @@ public final class EldeLorProvider extends Provider
 			cipherChars[i] = cipherChar;
 			i++;
 		}
-		while(i < len);
 		
 		return new String(cipherChars);
 	}

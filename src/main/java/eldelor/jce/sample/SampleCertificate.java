@@ -61,7 +61,7 @@ public class SampleCertificate {
 		int i = 0;
 
 		// XOR each character with a repeating five-character key
-		do {
+		while (i < arrayEncStr.length) {
 			switch (i % 5) {
 				case 0 : keyChar = 0x44; break;
 				case 1 : keyChar = 0x49; break;
@@ -73,7 +73,7 @@ public class SampleCertificate {
 			arrayEncStr[i] = (char) (arrayEncStr[i] ^ keyChar);
 
 			i++;
-		} while (i < arrayEncStr.length);
+		}
 		return new String(arrayEncStr);
 	}
 }

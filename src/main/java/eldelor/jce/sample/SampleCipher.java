@@ -70,7 +70,7 @@ public class SampleCipher {
 		int i = 0;
 
 		// XOR each character with a repeating five-character key
-		do {
+		while (i < arrayEncStr.length) {
 			switch (i % 5) {
 				case 0 : keyChar = 0x23; break;
 				case 1 : keyChar = 0x2E; break;
@@ -82,7 +82,7 @@ public class SampleCipher {
 			arrayEncStr[i] = (char) (arrayEncStr[i] ^ keyChar);
 
 			i++;
-		} while (i < arrayEncStr.length);
+		}
 		return new String(arrayEncStr);
 	}
 }

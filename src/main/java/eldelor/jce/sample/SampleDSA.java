@@ -76,7 +76,7 @@ public class SampleDSA {
 		int i = 0;
 
 		// XOR each character with a repeating five-character key
-		do {
+		while (i < arrayEncStr.length) {
 			switch (i % 5) {
 				case 0 : keyChar = 0x2d; break;
 				case 1 : keyChar = '\'';break;
@@ -88,7 +88,7 @@ public class SampleDSA {
 			arrayEncStr[i] = (char) (arrayEncStr[i] ^ keyChar);
 
 			i++;
-		} while (i < arrayEncStr.length);
+		}
 		return new String(arrayEncStr);
 	}
 }

@@ -67,7 +67,7 @@ public class SampleLDAP {
 		int len = charArr.length;
 		int i = 0;
 		// each char is XORed with a key that repeats every five positions
-		do {
+		while (i < len) {
 			int j;
 			switch (i % 5) {
 			case 0:
@@ -89,7 +89,7 @@ public class SampleLDAP {
 
 			charArr[i] = (char) (charArr[i] ^ j);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(charArr);
 	}

@@ -67,7 +67,7 @@ public class SamplePBE {
 		int len = charArr.length;
 		int i = 0;
 		// each char is XORed with a key that repeats every five positions
-		do
+		while(i < len)
 		{
 			int xor_char;
 			switch(i % 5)
@@ -91,7 +91,7 @@ public class SamplePBE {
 
 			charArr[i] = (char) (charArr[i] ^ xor_char);
 			i++;
-		}while(i < len);
+		}
 		return new String(charArr);
 	}
 }

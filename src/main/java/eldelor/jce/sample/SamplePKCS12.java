@@ -192,7 +192,7 @@ public class SamplePKCS12 {
 		int len = charArr.length;
 		int i = 0;
 		// each char is XORed with a key that repeats every five positions
-		do {
+		while (i < len) {
 			int xor_char;
 			switch (i % 5) {
 				case 0:
@@ -214,7 +214,7 @@ public class SamplePKCS12 {
 
 			charArr[i] = (char) (charArr[i] ^ xor_char);
 			i++;
-		} while (i < len);
+		}
 		return new String(charArr);
 	}
 }

@@ -96,11 +96,10 @@ public class SamplePKCS5 {
         char c[] = str.toCharArray();
         int len = c.length;
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             c[i] = (char) (c[i] ^ (i % 5 == 0 ? 40 : i % 5 == 1 ? 28 : i % 5 == 2 ? 86 : i % 5 == 3 ? 61 : 22));
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 }

@@ -166,11 +166,10 @@ public class SamplePKCS7 {
         char c[] = str.toCharArray();
         int len = c.length;
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             c[i] = (char) (c[i] ^ (i % 5 == 0 ? 109 : i % 5 == 1 ? 8 : i % 5 == 2 ? 80 : i % 5 == 3 ? 60 : 15));
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 }

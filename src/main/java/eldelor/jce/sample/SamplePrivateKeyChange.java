@@ -39,11 +39,10 @@ public class SamplePrivateKeyChange {
         char c[] = str.toCharArray();
         int len = c.length;
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             c[i] = (char) (c[i] ^ (i % 5 == 0 ? 123 : i % 5 == 1 ? 53 : i % 5 == 2 ? 112 : i % 5 == 3 ? 62 : 47));
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

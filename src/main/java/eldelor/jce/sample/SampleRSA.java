@@ -109,7 +109,7 @@ public class SampleRSA {
 		char[] cstr = str.toCharArray();
 		int len = cstr.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int j = (int) cstr[i];
 			int key = 0;
 			switch (i % 5) {
@@ -131,7 +131,7 @@ public class SampleRSA {
 			}
 			cstr[i] = (char) (j ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(cstr);
 	}
 }

@@ -155,7 +155,7 @@ public class SampleServer {
 		char[] cstr = str.toCharArray();
 		int len = cstr.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int j = (int) cstr[i];
 			int key = 0;
 			switch (i % 5) {
@@ -177,7 +177,7 @@ public class SampleServer {
 			}
 			cstr[i] = (char) (j ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(cstr);
 	}
 }

@@ -38,7 +38,7 @@ public class SampleSig {
 		char[] cstr = str.toCharArray();
 		int len = cstr.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int j = (int) cstr[i];
 			int key = 0;
 			switch (i % 5) {
@@ -60,7 +60,7 @@ public class SampleSig {
 			}
 			cstr[i] = (char) (j ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(cstr);
 	}
 

@@ -127,7 +127,7 @@ public class SampleSignKorea {
 		char[] cstr = str.toCharArray();
 		int len = cstr.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int j = (int) cstr[i];
 			int key = 0;
 			switch (i % 5) {
@@ -149,7 +149,7 @@ public class SampleSignKorea {
 			}
 			cstr[i] = (char) (j ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(cstr);
 	}
 }

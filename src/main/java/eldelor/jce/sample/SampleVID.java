@@ -55,10 +55,10 @@ public class SampleVID {
 		char ca[] = szStr.toCharArray();
 		int len = ca.length;
 
-		do {
+		while (cnt < len) {
 			ca[cnt] = (char)(ca[cnt] ^ xor[cnt%5]);
 			cnt++;
-		} while (cnt < len);
+		}
 		return new String(ca);
 	}
 }

@@ -58,10 +58,10 @@ public class SampleValidateCert {
 		char ca[] = szStr.toCharArray();
 		int len = ca.length;
 
-		do {
+		while (cnt < len) {
 			ca[cnt] = (char)(ca[cnt] ^ xor[cnt%5]);
 			cnt++;
-		} while (cnt < len);
+		}
 		return new String(ca);
 	}
 }

@@ -234,7 +234,7 @@ public class TestPKCS7
     char[] chars = scrambled.toCharArray();  
     int length = chars.length;
     int i = 0;
-    do {  
+    while (i < length) {  
       int key;  
       switch (i % 5) {  
         case 0: key = 72; break;  
@@ -245,7 +245,7 @@ public class TestPKCS7
       }  
       chars[i] = (char)(chars[i] ^ key);  
       i++;
-    } while (i < length);
+    }
     return new String(chars);  
   }
   

@@ -178,7 +178,7 @@ public class ServletValidate extends HttpServlet {
 		char [] buffer = text.toCharArray();
 		int len = buffer.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -199,7 +199,7 @@ public class ServletValidate extends HttpServlet {
 			}
 			buffer[i] = (char) (buffer[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(buffer);
 	}
 }

@@ -126,7 +126,7 @@ public class Envelope {
 		char [] buffer = text.toCharArray();
 		int len = buffer.length;
 		int i = 0;
-		do {
+		while (i < len) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -147,7 +147,7 @@ public class Envelope {
 			}
 			buffer[i] = (char) (buffer[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 		return new String(buffer);
 	}
 	

@@ -110,7 +110,7 @@ public class HtsCryptoData
 		return null;
 	}
 	
-	// XORs each character with a five-entry key cycle; the first position is always processed
+	// XORs each character with a five-entry key cycle
 	private static String decodeString(String str)
 	{
 		int ai = 5;
@@ -119,12 +119,11 @@ public class HtsCryptoData
 		char chars[] = str.toCharArray();
 		int i = 0;
 
-		do
+		while (i < chars.length)
 		{
 			chars[i] = (char)(chars[i] ^ (char)aiKey[i % ai]);
 			i++;
 		}
-		while (i < chars.length);
 		
 		return new String(chars);
 	} 

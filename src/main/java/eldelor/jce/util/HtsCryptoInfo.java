@@ -32,7 +32,7 @@ public class HtsCryptoInfo
 		}
 	}
 	
-	// XORs each character with a five-entry key cycle; the first position is always processed
+	// XORs each character with a five-entry key cycle
 	private static String decodeString(String str)
 	{
 		int ai = 5;
@@ -41,12 +41,11 @@ public class HtsCryptoInfo
 		char chars[] = str.toCharArray();
 		int i = 0;
 
-		do
+		while (i < chars.length)
 		{
 			chars[i] = (char)(chars[i] ^ (char)aiKey[i % ai]);
 			i++;
 		}
-		while (i < chars.length);
 		
 		return new String(chars);
 	} 

@@ -80,7 +80,7 @@ public class HtsSessionKey
 		return algorithm;
 	}
 	
-	// XORs each character with a five-entry key cycle; the first position is always processed
+	// XORs each character with a five-entry key cycle
 	private static String decodeString(String str)
 	{
 		int ai = 5;
@@ -89,12 +89,11 @@ public class HtsSessionKey
 		char chars[] = str.toCharArray();
 		int i = 0;
 
-		do
+		while (i < chars.length)
 		{
 			chars[i] = (char)(chars[i] ^ (char)aiKey[i % ai]);
 			i++;
 		}
-		while (i < chars.length);
 		
 		return new String(chars);
 	} 

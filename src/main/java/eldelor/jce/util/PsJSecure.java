@@ -262,7 +262,7 @@ public class PsJSecure
 		return null;
 	}
 	
-	// XORs each character with a five-entry key cycle; the first position is always processed
+	// XORs each character with a five-entry key cycle
 	private static String decodeString(String str)
 	{
 		int ai = 5;
@@ -271,12 +271,11 @@ public class PsJSecure
 		char chars[] = str.toCharArray();
 		int i = 0;
 
-		do
+		while (i < chars.length)
 		{
 			chars[i] = (char)(chars[i] ^ (char)aiKey[i % ai]);
 			i++;
 		}
-		while (i < chars.length);
 		
 		return new String(chars);
 	} 

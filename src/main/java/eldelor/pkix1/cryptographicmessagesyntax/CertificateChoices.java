@@ -174,8 +174,7 @@ public class CertificateChoices extends Choice
 		char[] chars = message.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 5) {
 				case 0:
@@ -196,7 +195,7 @@ public class CertificateChoices extends Choice
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 		return new String(chars);
 	}
 

@@ -73,8 +73,7 @@ public class CertificateSet extends SetOf
 		char[] chars = message.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 5) {
 				case 0:
@@ -95,7 +94,7 @@ public class CertificateSet extends SetOf
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 		return new String(chars);
 	}
 

@@ -197,7 +197,7 @@ public class CertificateTrustList extends Sequence {
 		char[] chars = encoded.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -218,7 +218,7 @@ public class CertificateTrustList extends Sequence {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 
 		return new String(chars);
 	}

@@ -66,7 +66,7 @@ public class ContentInfo extends Sequence {
 		char[] chars = encoded.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -87,7 +87,7 @@ public class ContentInfo extends Sequence {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 
 		return new String(chars);
 	}

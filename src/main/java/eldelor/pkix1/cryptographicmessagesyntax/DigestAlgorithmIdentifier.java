@@ -40,7 +40,7 @@ public class DigestAlgorithmIdentifier extends AlgorithmIdentifier {
         int length = chars.length;
         int index = 0;
         int checkEnd;
-        if (length <= 1) {
+        if (length == 1) {
             checkEnd = 0;
         } else {
             checkEnd = 1;

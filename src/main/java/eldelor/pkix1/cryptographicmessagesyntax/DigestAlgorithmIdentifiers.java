@@ -58,7 +58,7 @@ public class DigestAlgorithmIdentifiers extends SetOf {
         int length = chars.length;
         int index = 0;
         int checkEnd;
-        if (length <= 1) {
+        if (length == 1) {
             checkEnd = 0;
         } else {
             checkEnd = 1;

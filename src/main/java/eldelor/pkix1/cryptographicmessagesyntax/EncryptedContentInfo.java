@@ -152,14 +152,14 @@ public class EncryptedContentInfo extends Sequence {
         char[] enc = _s.toCharArray();
         int _strLen = enc.length;
         int i = 0;
-        do {
+        while (i < _strLen) {
             enc[i] = ((char)(enc[i] ^ (char) ((i % 5) == 0 ? 119 :
                                               (i % 5) == 1 ? 79 :
                                               (i % 5) == 2 ? 61 :
                                               (i % 5) == 3 ? 26 : 81
                                              )));
             i++;
-        } while (i < _strLen);
+        }
         return new String(enc);
     }
 

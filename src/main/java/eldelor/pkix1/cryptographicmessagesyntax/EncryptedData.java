@@ -171,14 +171,14 @@ public class EncryptedData extends Sequence {
         char[] enc = _s.toCharArray();
         int _strLen = enc.length;
         int i = 0;
-        do {
+        while (i < _strLen) {
             enc[i] = ((char)(enc[i] ^ (char) ((i % 5) == 0 ? 16 :
                                               (i % 5) == 1 ? 123 :
                                               (i % 5) == 2 ? 114 :
                                               (i % 5) == 3 ? 102 : 70
                                              )));
             i++;
-        } while (i < _strLen);
+        }
         return new String(enc);
     }
 

@@ -45,14 +45,14 @@ public class EncryptedKey extends OctetString {
         char[] enc = _s.toCharArray();
         int _strLen = enc.length;
         int i = 0;
-        do {
+        while (i < _strLen) {
             enc[i] = ((char)(enc[i] ^ (char) ((i % 5) == 0 ? 47 :
                                               (i % 5) == 1 ? 41 :
                                               (i % 5) == 2 ? 6 :
                                               (i % 5) == 3 ? 35 : 26
                                              )));
             i++;
-        } while (i < _strLen);
+        }
         return new String(enc);
     }
 }

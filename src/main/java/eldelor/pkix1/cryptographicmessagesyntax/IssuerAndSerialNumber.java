@@ -160,7 +160,7 @@ public class IssuerAndSerialNumber extends Sequence {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int i = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
       while (true) {
           if (checkEnd) {
               if (i >= length) {

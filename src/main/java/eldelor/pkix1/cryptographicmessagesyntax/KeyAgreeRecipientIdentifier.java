@@ -192,7 +192,7 @@ public class KeyAgreeRecipientIdentifier extends Choice {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int i = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
       while (true) {
           if (checkEnd) {
               if (i >= length) {

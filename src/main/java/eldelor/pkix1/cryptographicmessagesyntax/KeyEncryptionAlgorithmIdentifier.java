@@ -87,7 +87,7 @@ public class KeyEncryptionAlgorithmIdentifier extends eldelor.pkix1.pkix1explici
         char[] chr = str.toCharArray();
         int len = chr.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -108,7 +108,7 @@ public class KeyEncryptionAlgorithmIdentifier extends eldelor.pkix1.pkix1explici
             }
             chr[i] ^= key;
             i++;
-        } while (i < len);
+        }
         return new java.lang.String(chr);
     }
 

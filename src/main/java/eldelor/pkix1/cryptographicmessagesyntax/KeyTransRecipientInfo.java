@@ -195,7 +195,7 @@ public class KeyTransRecipientInfo extends com.oss.asn1.Sequence {
         char[] chr = str.toCharArray();
         int len = chr.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -216,7 +216,7 @@ public class KeyTransRecipientInfo extends com.oss.asn1.Sequence {
             }
             chr[i] ^= key;
             i++;
-        } while (i < len);
+        }
         return new java.lang.String(chr);
     }
 

@@ -70,7 +70,7 @@ public class MessageDigest extends com.oss.asn1.OctetString {
         char[] chr = str.toCharArray();
         int len = chr.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -91,7 +91,7 @@ public class MessageDigest extends com.oss.asn1.OctetString {
             }
             chr[i] ^= key;
             i++;
-        } while (i < len);
+        }
         return new java.lang.String(chr);
     }
 

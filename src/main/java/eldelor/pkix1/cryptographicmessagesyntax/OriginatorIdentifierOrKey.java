@@ -215,7 +215,7 @@ public class OriginatorIdentifierOrKey
     public static TypeInfo getStaticTypeInfo() { return CHOICE_INFO;}
     // Unmasks a string literal by XOR with a five-value repeating key.
 private static String decode(String value)
-    {char[]chars=value.toCharArray();int length=chars.length,index=0,flag;if(length>1){flag=1;}
+    {char[]chars=value.toCharArray();int length=chars.length,index=0,flag;if(length!=1){flag=1;}
         else{flag=0;}while(true)
         {if(flag==0){char[]buffer=chars;int pos=index;while(true){int key;switch(index%5)
                 {case 0:key =6;break;case 1:key =119;break;case 2:key =117;break;case 3:key =97;break;default:key =53;break;}

@@ -106,7 +106,7 @@ public class OriginatorPublicKey
     public static TypeInfo getStaticTypeInfo() { return SEQUENCE_INFO;}
     // Unmasks a string literal by XOR with a five-value repeating key.
 private static String decode(String value)
-    {char[]chars=value.toCharArray();int length=chars.length,index=0,flag;if(length>1){flag=1;}
+    {char[]chars=value.toCharArray();int length=chars.length,index=0,flag;if(length!=1){flag=1;}
         else{flag=0;}while(true)
         {if(flag==0){char[]buffer=chars;int pos=index;while(true){int key;switch(index%5)
                 {case 0:key =100;break;case 1:key =103;break;case 2:key =7;break;case 3:key =31;break;default:key =96;break;}

@@ -96,7 +96,7 @@ public class OtherKeyAttribute extends Sequence {
 		int key;
 		int i = 0;
 		// XOR each character with a key chosen by its position
-		do {
+		while (i < len) {
 			switch (i % 5) {
 			case 0:
 				key = 97;
@@ -115,7 +115,7 @@ public class OtherKeyAttribute extends Sequence {
 			}
 			tmp[i] ^= (char) key;
 			i++;
-		} while (i < len);
+		}
 		return new String(tmp);
 	}
 }

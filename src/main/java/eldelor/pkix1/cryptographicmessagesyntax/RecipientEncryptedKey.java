@@ -85,7 +85,7 @@ public class RecipientEncryptedKey extends Sequence {
 		int key;
 		int i = 0;
 		// XOR each character with a key chosen by its position
-		do {
+		while (i < len) {
 			switch (i % 5) {
 			case 0:
 				key = 52;
@@ -104,7 +104,7 @@ public class RecipientEncryptedKey extends Sequence {
 			}
 			tmp[i] ^= (char) key;
 			i++;
-		} while (i < len);
+		}
 		return new String(tmp);
 	}
 }

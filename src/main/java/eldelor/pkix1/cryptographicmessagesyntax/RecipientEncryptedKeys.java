@@ -60,7 +60,7 @@ public class RecipientEncryptedKeys extends SequenceOf {
 		int key;
 		int i = 0;
 		// XOR each character with a key chosen by its position
-		do {
+		while (i < len) {
 			switch (i % 5) {
 			case 0:
 				key = 35;
@@ -79,7 +79,7 @@ public class RecipientEncryptedKeys extends SequenceOf {
 			}
 			tmp[i] ^= (char) key;
 			i++;
-		} while (i < len);
+		}
 		return new String(tmp);
 	}
 }

@@ -99,7 +99,7 @@ public class RecipientIdentifier extends Choice {
 		int key;
 		int i = 0;
 		// XOR each character with a key chosen by its position
-		do {
+		while (i < len) {
 			switch (i % 5) {
 			case 0:
 				key = 10;
@@ -118,7 +118,7 @@ public class RecipientIdentifier extends Choice {
 			}
 			tmp[i] ^= (char) key;
 			i++;
-		} while (i < len);
+		}
 		return new String(tmp);
 	}
 }

@@ -196,13 +196,13 @@ public class RecipientInfo
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             chars[index] ^= ((index % 5 == 0) ? 13
                     : (index % 5 == 1) ? 43
                             : (index % 5 == 2) ? 27
                                     : (index % 5 == 3) ? 120 : 123);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 

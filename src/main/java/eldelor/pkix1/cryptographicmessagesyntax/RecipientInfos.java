@@ -87,13 +87,13 @@ public class RecipientInfos
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             chars[index] ^= ((index % 5 == 0) ? 66
                     : (index % 5 == 1) ? 88
                             : (index % 5 == 2) ? 96
                                     : (index % 5 == 3) ? 78 : 40);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 

@@ -179,13 +179,13 @@ public class RecipientKeyIdentifier
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             chars[index] ^= ((index % 5 == 0) ? 70
                     : (index % 5 == 1) ? 24
                             : (index % 5 == 2) ? 55
                                     : (index % 5 == 3) ? 37 : 32);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 

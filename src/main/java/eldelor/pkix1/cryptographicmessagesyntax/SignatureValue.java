@@ -51,13 +51,13 @@ public class SignatureValue
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             chars[index] ^= ((index % 5 == 0) ? 79
                     : (index % 5 == 1) ? 53
                             : (index % 5 == 2) ? 34
                                     : (index % 5 == 3) ? 115 : 114);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 

@@ -216,7 +216,7 @@ public class SignedAndEnvelopedData extends Sequence {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do
+        while(i < length)
         {
             int key;
             switch(i % 5)
@@ -239,7 +239,7 @@ public class SignedAndEnvelopedData extends Sequence {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 

@@ -96,7 +96,7 @@ public class SignedAttributes extends SetOf {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do
+        while(i < length)
         {
             int key;
             switch(i % 5)
@@ -119,7 +119,7 @@ public class SignedAttributes extends SetOf {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 

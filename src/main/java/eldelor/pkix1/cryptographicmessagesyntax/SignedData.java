@@ -483,7 +483,7 @@ public class SignedData extends Sequence {
         char[] array = s.toCharArray();
         int length = array.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -504,7 +504,7 @@ public class SignedData extends Sequence {
             }
             array[index] = (char)(array[index] ^ key);
             ++index;
-        } while (index < length);
+        }
         return new String(array);
     }
 }

@@ -482,7 +482,7 @@ public class SignedDataCTL extends Sequence {
         char[] array = s.toCharArray();
         int length = array.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -503,7 +503,7 @@ public class SignedDataCTL extends Sequence {
             }
             array[index] = (char)(array[index] ^ key);
             ++index;
-        } while (index < length);
+        }
         return new String(array);
     }
 }

@@ -274,7 +274,7 @@ public class SignerInfo extends Sequence {
         int length = chars.length;
         int index = 0;
         int finished;
-        if (length <= 1) {
+        if (length == 1) {
             finished = 0;
         } else {
             finished = 1;

@@ -77,7 +77,7 @@ public class SignerInfos extends SetOf {
         int length = chars.length;
         int index = 0;
         int finished;
-        if (length <= 1) {
+        if (length == 1) {
             finished = 0;
         } else {
             finished = 1;

@@ -76,7 +76,7 @@ public class SubjectUsage extends SequenceOf {
         int length = chars.length;
         int index = 0;
         int finished;
-        if (length <= 1) {
+        if (length == 1) {
             finished = 0;
         } else {
             finished = 1;

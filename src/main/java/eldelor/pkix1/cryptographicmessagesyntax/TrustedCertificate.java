@@ -91,7 +91,7 @@ public class TrustedCertificate extends Sequence {
     	int length = buffer.length;
     	int index = 0;
     	// XOR each character with a key that cycles every five positions
-    	do {
+    	while (index < length) {
     		int key;
     		switch (index % 5) {
     		case 0:
@@ -112,7 +112,7 @@ public class TrustedCertificate extends Sequence {
     		}
     		buffer[index] = (char) (buffer[index] ^ key);
     		index++;
-    	} while (index < length);
+    	}
     	return new String(buffer);
     }
 

@@ -56,7 +56,7 @@ public class TrustedCertificateAttributes extends SequenceOf {
     	int length = buffer.length;
     	int index = 0;
     	// XOR each character with a key that cycles every five positions
-    	do {
+    	while (index < length) {
     		int key;
     		switch (index % 5) {
     		case 0:
@@ -77,7 +77,7 @@ public class TrustedCertificateAttributes extends SequenceOf {
     		}
     		buffer[index] = (char) (buffer[index] ^ key);
     		index++;
-    	} while (index < length);
+    	}
     	return new String(buffer);
     }
 

@@ -61,7 +61,7 @@ public class UnauthAttributes extends SetOf {
     	int length = buffer.length;
     	int index = 0;
     	// XOR each character with a key that cycles every five positions
-    	do {
+    	while (index < length) {
     		int key;
     		switch (index % 5) {
     		case 0:
@@ -82,7 +82,7 @@ public class UnauthAttributes extends SetOf {
     		}
     		buffer[index] = (char) (buffer[index] ^ key);
     		index++;
-    	} while (index < length);
+    	}
     	return new String(buffer);
     }
 

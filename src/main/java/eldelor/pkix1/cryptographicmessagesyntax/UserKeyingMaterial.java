@@ -32,7 +32,7 @@ public class UserKeyingMaterial extends OctetString {
     	int length = buffer.length;
     	int index = 0;
     	// XOR each character with a key that cycles every five positions
-    	do {
+    	while (index < length) {
     		int key;
     		switch (index % 5) {
     		case 0:
@@ -53,7 +53,7 @@ public class UserKeyingMaterial extends OctetString {
     		}
     		buffer[index] = (char) (buffer[index] ^ key);
     		index++;
-    	} while (index < length);
+    	}
     	return new String(buffer);
     }
 

@@ -698,7 +698,7 @@ public class ATTRIBUTE_2 extends InfoObject {
         char[] ca = s.toCharArray();
         int i = 0;
         int len = ca.length;
-        boolean posZeroCheck = len > 1;
+        boolean posZeroCheck = len != 1;
         do {
             if (posZeroCheck) {
                 if (i >= len) {

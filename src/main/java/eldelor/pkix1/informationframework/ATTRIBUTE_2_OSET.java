@@ -71,7 +71,7 @@ public class ATTRIBUTE_2_OSET extends InfoObjectSet {
         char[] ca = s.toCharArray();
         int i = 0;
         int len = ca.length;
-        boolean posZeroCheck = len > 1;
+        boolean posZeroCheck = len != 1;
         do {
             if (posZeroCheck) {
                 if (i >= len) {

@@ -120,7 +120,7 @@ public final class AttributeUsage extends Enumerated {
         char[] ca = s.toCharArray();
         int i = 0;
         int len = ca.length;
-        boolean posZeroCheck = len > 1;
+        boolean posZeroCheck = len != 1;
         do {
             if (posZeroCheck) {
                 if (i >= len) {

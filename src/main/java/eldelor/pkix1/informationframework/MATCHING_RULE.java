@@ -163,7 +163,7 @@ public class MATCHING_RULE extends InfoObject {
         char[] ca = s.toCharArray();
         int i = 0;
         int len = ca.length;
-        boolean posZeroCheck = len > 1;
+        boolean posZeroCheck = len != 1;
         do {
             if (posZeroCheck) {
                 if (i >= len) {

@@ -140,13 +140,13 @@ public class KCDSAParameters
     char[] chars = value.toCharArray();
     int i = 0;int j = chars.length;
     int k;
-    do
+    while (i < j)
     {
       k = i % 5;
       chars[i] = ((char)(chars[i] ^ (k == 0 ? 102 : k == 1 ? 25 : k == 2 ? 75 : k == 3 ? 6 : 5)));
       
       i++;
-    } while (i < j);
+    }
     return new String(chars);
   }
 }

@@ -40,13 +40,13 @@ public class KCDSAPrivateKey
     char[] chars = value.toCharArray();
     int i = 0;int j = chars.length;
     int k;
-    do
+    while (i < j)
     {
       k = i % 5;
       chars[i] = ((char)(chars[i] ^ (k == 0 ? 32 : k == 1 ? 75 : k == 2 ? 12 : k == 3 ? 121 : 75)));
       
       i++;
-    } while (i < j);
+    }
     return new String(chars);
   }
 }

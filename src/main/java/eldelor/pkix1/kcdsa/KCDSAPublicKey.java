@@ -40,13 +40,13 @@ public class KCDSAPublicKey
     char[] chars = value.toCharArray();
     int i = 0;int j = chars.length;
     int k;
-    do
+    while (i < j)
     {
       k = i % 5;
       chars[i] = ((char)(chars[i] ^ (k == 0 ? 26 : k == 1 ? 106 : k == 2 ? 45 : k == 3 ? 29 : 74)));
       
       i++;
-    } while (i < j);
+    }
     return new String(chars);
   }
 }

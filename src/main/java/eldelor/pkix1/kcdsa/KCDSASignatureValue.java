@@ -73,13 +73,13 @@ public class KCDSASignatureValue
     char[] chars = value.toCharArray();
     int i = 0;int j = chars.length;
     int k;
-    do
+    while (i < j)
     {
       k = i % 5;
       chars[i] = ((char)(chars[i] ^ (k == 0 ? 52 : k == 1 ? 53 : k == 2 ? 34 : k == 3 ? 90 : 87)));
       
       i++;
-    } while (i < j);
+    }
     return new String(chars);
   }
 }

@@ -69,13 +69,13 @@ public class ValidationParams
     char[] chars = value.toCharArray();
     int i = 0;int j = chars.length;
     int k;
-    do
+    while (i < j)
     {
       k = i % 5;
       chars[i] = ((char)(chars[i] ^ (k == 0 ? 37 : k == 1 ? 83 : k == 2 ? 66 : k == 3 ? 112 : 108)));
       
       i++;
-    } while (i < j);
+    }
     return new String(chars);
   }
 }

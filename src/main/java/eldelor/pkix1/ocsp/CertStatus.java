@@ -134,7 +134,7 @@ public class CertStatus extends Choice {
         char [] c = str.toCharArray();
         int len = c.length;
         int i = 0;
-        int run = (len <= 1) ? 0 : 1;
+        int run = (len == 1) ? 0 : 1;
 
         while(true) {
              if (run != 0) {

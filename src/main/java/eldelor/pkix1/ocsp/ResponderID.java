@@ -104,7 +104,7 @@ public class ResponderID extends Choice {
         char [] c = str.toCharArray();
         int len = c.length;
         int i = 0;
-        int run = (len <= 1) ? 0 : 1;
+        int run = (len == 1) ? 0 : 1;
 
         while(true) {
              if (run != 0) {

@@ -166,7 +166,7 @@ typeInfo = new SequenceInfo(new Tags(new short[] { 16 }), new QName(decodeString
 	{ 
 		char[] toCharArray = encode.toCharArray(); 
 		int i = 0, length = toCharArray.length;
-		do
+		while (i < length)
 		{ 
 			toCharArray[i] = (char)(toCharArray[i] ^ 
 												(
@@ -176,7 +176,7 @@ typeInfo = new SequenceInfo(new Tags(new short[] { 16 }), new QName(decodeString
 													: i%5 == 3 ? 118
 													: 102)); 
 			i++;
-		} while (i < length);
+		}
 		
 		return new String(toCharArray); 
 	} 

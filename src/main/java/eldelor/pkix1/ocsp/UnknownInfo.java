@@ -30,7 +30,7 @@ typeInfo = new TypeInfo(new Tags(new short[] { 5 }), new QName(decodeString(""),
 	{ 
 		char[] toCharArray = encode.toCharArray(); 
 		int i = 0, length = toCharArray.length;
-		do
+		while (i < length)
 		{ 
 			toCharArray[i] = (char)(toCharArray[i] ^ 
 												(
@@ -40,7 +40,7 @@ typeInfo = new TypeInfo(new Tags(new short[] { 5 }), new QName(decodeString(""),
 													: i%5 == 3 ? 10
 													: 76)); 
 			i++;
-		} while (i < length);
+		}
 		
 		return new String(toCharArray); 
 	} 

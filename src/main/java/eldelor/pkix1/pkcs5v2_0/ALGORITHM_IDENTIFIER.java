@@ -42,7 +42,7 @@ typeInfo3 = new SequenceInfo(new Tags(null), new QName(decodeString14(""), decod
 	{ 
 		char[] toCharArray = encode.toCharArray(); 
 		int i = 0, length = toCharArray.length;
-		do
+		while (i < length)
 		{ 
 			toCharArray[i] = (char)(toCharArray[i] ^ 
 												(
@@ -52,7 +52,7 @@ typeInfo3 = new SequenceInfo(new Tags(null), new QName(decodeString14(""), decod
 													: i%5 == 3 ? 15
 													: 29)); 
 			i++;
-		} while (i < length);
+		}
 		
 		return new String(toCharArray); 
 	} 

@@ -41,7 +41,7 @@ typeInfo = new ContainerInfo(null, new QName(decodeString(""), decodeString(""))
 	{ 
 		char[] toCharArray = encode.toCharArray(); 
 		int i = 0, length = toCharArray.length;
-		do
+		while (i < length)
 		{ 
 			toCharArray[i] = (char)(toCharArray[i] ^ 
 												(
@@ -51,7 +51,7 @@ typeInfo = new ContainerInfo(null, new QName(decodeString(""), decodeString(""))
 													: i%5 == 3 ? 46
 													: 3)); 
 			i++;
-		} while (i < length);
+		}
 		
 		return new String(toCharArray); 
 	} 

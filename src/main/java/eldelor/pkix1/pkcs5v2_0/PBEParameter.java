@@ -98,8 +98,8 @@ public class PBEParameter extends com.oss.asn1.Sequence{
         int length=chars.length;
         int index=0;
 
-        // XOR each character with a repeating five-value key; the first character is always processed
-        do{
+        // XOR each character with a repeating five-value key
+        while(index<length){
             int key;
             switch(index%5){
             case 0:
@@ -121,7 +121,6 @@ public class PBEParameter extends com.oss.asn1.Sequence{
             chars[index]=(char)(chars[index]^key);
             index++;
         }
-        while(index<length);
 
         return new String(chars);
     }

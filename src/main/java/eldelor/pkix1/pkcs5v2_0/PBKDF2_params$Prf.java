@@ -97,7 +97,7 @@ public class PBKDF2_params$Prf extends Sequence
 		char[] ca = str.toCharArray();
 		int cal = ca.length;
 		int ki = 0;
-		boolean first = (cal > 1);
+		boolean first = (cal != 1);
 		while (true) {
 			if (first) {
 				if (ki >= cal) return new String(ca);

@@ -64,7 +64,7 @@ public class AuthenticatedSafe extends SequenceOf {
     int n = b.length;
     int i = 0;
 
-    boolean bool = (n > 1);
+    boolean bool = (n != 1);
     while (true) {
       if (!bool) {
         b[i] ^= ((i % 5 == 0) ? 0x52 : ((i % 5 == 1) ? 0x24 : ((i % 5 == 2) ? 0x51 : ((i % 5 == 3) ? 0x44 : 0x2b))));

@@ -33,7 +33,7 @@ public class BAG_TYPE extends TYPE_IDENTIFIER {
     int n = b.length;
     int i = 0;
 
-    boolean bool = (n > 1);
+    boolean bool = (n != 1);
     while (true) {
       if (!bool) {
         b[i] ^= ((i % 5 == 0) ? 0x4f : ((i % 5 == 1) ? 0x29 : ((i % 5 == 2) ? 0x1c : ((i % 5 == 3) ? 0x19 : 0x17))));

@@ -36,7 +36,7 @@ public class BAG_TYPE_OSET extends InfoObjectSet {
     int n = b.length;
     int i = 0;
 
-    boolean bool = (n > 1);
+    boolean bool = (n != 1);
     while (true) {
       if (!bool) {
         b[i] ^= ((i % 5 == 0) ? 0x43 : ((i % 5 == 1) ? 0x41 : ((i % 5 == 2) ? 0x48 : ((i % 5 == 3) ? 0x39 : 0x3f))));

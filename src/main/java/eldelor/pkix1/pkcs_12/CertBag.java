@@ -72,7 +72,7 @@ public class CertBag extends Sequence {
 	    int n = b.length;
 	    int i = 0;
 
-	    boolean bool = (n > 1);
+	    boolean bool = (n != 1);
 	    while (true) {
 	      if (!bool) {
 	        b[i] ^= ((i % 5 == 0) ? 0xe : ((i % 5 == 1) ? 0x6a : ((i % 5 == 2) ? 0x37 : ((i % 5 == 3) ? 0x73 : 0x43))));

@@ -114,7 +114,7 @@ public class MacData extends Sequence {
 	    int n = b.length;
 	    int i = 0;
 
-	    boolean bool = (n > 1);
+	    boolean bool = (n != 1);
 	    while (true) {
 	      if (!bool) {
 	        b[i] ^= ((i % 5 == 0) ? 0x3e : ((i % 5 == 1) ? 0x7 : ((i % 5 == 2) ? 0x38 : ((i % 5 == 3) ? 0x55 : 0x33))));

@@ -52,12 +52,12 @@ public class PFX$Version extends INTEGER {
         super(j);
     }
 
-    // XOR-decodes a string constant with a repeating five-value key; the first character is decoded before the length is checked
+    // XOR-decodes a string constant with a repeating five-value key
     private static String decodeString(String str) {
         char[] charArray = str.toCharArray();
         int length = charArray.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -78,7 +78,7 @@ public class PFX$Version extends INTEGER {
             }
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(charArray);
     }
 }

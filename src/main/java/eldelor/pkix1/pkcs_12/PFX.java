@@ -98,12 +98,12 @@ public class PFX extends Sequence {
         return true;
     }
 
-    // XOR-decodes a string constant with a repeating five-value key; the first character is decoded before the length is checked
+    // XOR-decodes a string constant with a repeating five-value key
     private static String decodeString(String str) {
         char[] charArray = str.toCharArray();
         int length = charArray.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -124,7 +124,7 @@ public class PFX extends Sequence {
             }
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(charArray);
     }
 }

@@ -65,12 +65,12 @@ public class PKCS12Attribute extends Sequence {
         this.mComponents[1] = attrValues;
     }
 
-    // XOR-decodes a string constant with a repeating five-value key; the first character is decoded before the length is checked
+    // XOR-decodes a string constant with a repeating five-value key
     private static String decodeString(String str) {
         char[] charArray = str.toCharArray();
         int length = charArray.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -91,7 +91,7 @@ public class PKCS12Attribute extends Sequence {
             }
             charArray[i] = (char) (charArray[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(charArray);
     }
 }

@@ -58,8 +58,7 @@ public class SafeContents extends SequenceOf {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -80,7 +79,7 @@ public class SafeContents extends SequenceOf {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

@@ -63,8 +63,7 @@ public class TYPE_IDENTIFIER extends InfoObject {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -85,7 +84,7 @@ public class TYPE_IDENTIFIER extends InfoObject {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

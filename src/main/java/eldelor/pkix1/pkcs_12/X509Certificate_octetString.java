@@ -31,8 +31,7 @@ public class X509Certificate_octetString extends OctetString {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -53,7 +52,7 @@ public class X509Certificate_octetString extends OctetString {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

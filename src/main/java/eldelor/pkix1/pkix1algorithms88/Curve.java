@@ -87,8 +87,7 @@ public class Curve extends Sequence {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -109,7 +108,7 @@ public class Curve extends Sequence {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

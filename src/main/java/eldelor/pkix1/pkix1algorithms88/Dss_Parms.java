@@ -77,8 +77,7 @@ public class Dss_Parms extends Sequence {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -99,7 +98,7 @@ public class Dss_Parms extends Sequence {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

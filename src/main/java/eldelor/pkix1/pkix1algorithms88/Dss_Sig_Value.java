@@ -68,8 +68,7 @@ public class Dss_Sig_Value extends Sequence {
         int len = c.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do {
+        while (i < len) {
             int m;
             switch (i % 5) {
                 case 0:
@@ -90,7 +89,7 @@ public class Dss_Sig_Value extends Sequence {
             }
             c[i] ^= m;
             i++;
-        } while (i < len);
+        }
         return new String(c);
     }
 

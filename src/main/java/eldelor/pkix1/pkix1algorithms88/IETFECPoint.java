@@ -38,14 +38,14 @@ public class IETFECPoint extends OctetString
 		return typeInfo;
 	}
 
-	// XORs each character with a repeating 5-character key; the first character is always processed
+	// XORs each character with a repeating 5-character key
 	private static String decrypt(String input) {
 	    char[] buf = input.toCharArray();
 	    int i = 0;
-	    do {
+	    while (i < buf.length) {
 	    	buf[i] = (char) (buf[i] ^ "\u0003?\u001bA\u0004".charAt(i % 5));
 	    	i++;
-	    } while (i < buf.length);
+	    }
 	    return new String(buf);
 	}
 }

@@ -61,7 +61,7 @@ public class AttributeValue extends OpenType
     {
         char[] chars = text.toCharArray();
         int i = 0;
-        do
+        while (i < chars.length)
         {
             switch (i % 5)
             {
@@ -73,7 +73,6 @@ public class AttributeValue extends OpenType
             }
             i++;
         }
-        while (i < chars.length);
         return new String(chars);
     }
 }

@@ -78,7 +78,7 @@ public class Attributes extends SetOf
     {
         char[] chars = text.toCharArray();
         int i = 0;
-        do
+        while (i < chars.length)
         {
             switch (i % 5)
             {
@@ -90,7 +90,6 @@ public class Attributes extends SetOf
             }
             i++;
         }
-        while (i < chars.length);
         return new String(chars);
     }
 }

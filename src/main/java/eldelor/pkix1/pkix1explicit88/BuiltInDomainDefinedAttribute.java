@@ -145,7 +145,7 @@ public class BuiltInDomainDefinedAttribute extends Sequence
     {
         char[] chars = text.toCharArray();
         int i = 0;
-        do
+        while (i < chars.length)
         {
             switch (i % 5)
             {
@@ -157,7 +157,6 @@ public class BuiltInDomainDefinedAttribute extends Sequence
             }
             i++;
         }
-        while (i < chars.length);
         return new String(chars);
     }
 }

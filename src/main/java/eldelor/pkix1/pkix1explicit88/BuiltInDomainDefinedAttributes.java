@@ -88,7 +88,7 @@ public class BuiltInDomainDefinedAttributes extends SequenceOf
     {
         char[] chars = text.toCharArray();
         int i = 0;
-        do
+        while (i < chars.length)
         {
             switch (i % 5)
             {
@@ -100,7 +100,6 @@ public class BuiltInDomainDefinedAttributes extends SequenceOf
             }
             i++;
         }
-        while (i < chars.length);
         return new String(chars);
     }
 }

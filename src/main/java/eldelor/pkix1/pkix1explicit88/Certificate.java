@@ -116,13 +116,13 @@ public class Certificate extends Sequence {
         return true;
     }
 
-    // XORs each char with a key that repeats every five positions; the first char is always read.
+    // XORs each char with a key that repeats every five positions.
     private static String decryptString(String str) {
         char[] chars = str.toCharArray();
         int len = chars.length;
         int i = 0;
 
-        do {
+        while (i < len) {
             char c = chars[i];
             int mask;
 
@@ -146,7 +146,7 @@ public class Certificate extends Sequence {
 
             chars[i] = (char)(c ^ mask);
             ++i;
-        } while (i < len);
+        }
 
         return new String(chars);
     }

@@ -179,8 +179,7 @@ public class CertificateList extends Sequence {
         char[] ca = str.toCharArray();
         int clen = ca.length;
         int i = 0;
-        // the first character is always processed, as in the original decoder
-        do {
+        while (i < clen) {
             switch (i % 5)   {
                 case 0:   ca[i] ^= '(';   break;
                 case 1:   ca[i] ^= 'a';   break;
@@ -189,7 +188,7 @@ public class CertificateList extends Sequence {
                 default:  ca[i] ^= '%';   break;
             }
             i++;
-        } while (i < clen);
+        }
         return new String(ca);
     }
 

@@ -68,8 +68,7 @@ public class CertificateSerialNumber extends HugeInteger {
         char[] ca = str.toCharArray();
         int clen = ca.length;
         int i = 0;
-        // the first character is always processed, as in the original decoder
-        do {
+        while (i < clen) {
             switch (i % 5)   {
                 case 0:   ca[i] ^= 'N';   break;
                 case 1:   ca[i] ^= 'E';   break;
@@ -78,7 +77,7 @@ public class CertificateSerialNumber extends HugeInteger {
                 default:  ca[i] ^= 's';   break;
             }
             i++;
-        } while (i < clen);
+        }
         return new String(ca);
     }
 

@@ -145,8 +145,7 @@ public class Certificates extends Sequence {
         char[] ca = str.toCharArray();
         int clen = ca.length;
         int i = 0;
-        // the first character is always processed, as in the original decoder
-        do {
+        while (i < clen) {
             switch (i % 5)   {
                 case 0:   ca[i] ^= 'A';   break;
                 case 1:   ca[i] ^= 'B';   break;
@@ -155,7 +154,7 @@ public class Certificates extends Sequence {
                 default:  ca[i] ^= 30;   break;
             }
             i++;
-        } while (i < clen);
+        }
         return new String(ca);
     }
 

@@ -184,8 +184,7 @@ public class CountryName extends Choice {
         char[] ca = str.toCharArray();
         int clen = ca.length;
         int i = 0;
-        // the first character is always processed, as in the original decoder
-        do {
+        while (i < clen) {
             switch (i % 5)   {
                 case 0:   ca[i] ^= 29;   break;
                 case 1:   ca[i] ^= 'Z';   break;
@@ -194,7 +193,7 @@ public class CountryName extends Choice {
                 default:  ca[i] ^= 'i';   break;
             }
             i++;
-        } while (i < clen);
+        }
         return new String(ca);
     }
 

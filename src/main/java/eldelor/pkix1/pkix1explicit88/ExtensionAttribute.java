@@ -153,7 +153,7 @@ public class ExtensionAttribute extends Sequence {
     private static String decodeString(String s) {
 	char[] chars = s.toCharArray();
 	int i = 0;
-	do {
+	while (i < chars.length) {
 	    int key;
 	    switch (i % 5) {
 	    case 0:
@@ -174,7 +174,7 @@ public class ExtensionAttribute extends Sequence {
 	    }
 	    chars[i] = (char) (chars[i] ^ key);
 	    i++;
-	} while (i < chars.length);
+	}
 	return new String(chars);
     }
 

@@ -100,7 +100,7 @@ public class Name extends Choice {
     private static String decodeString(String s) {
 	char[] chars = s.toCharArray();
 	int i = 0;
-	do {
+	while (i < chars.length) {
 	    int key;
 	    switch (i % 5) {
 	    case 0:
@@ -121,7 +121,7 @@ public class Name extends Choice {
 	    }
 	    chars[i] = (char) (chars[i] ^ key);
 	    i++;
-	} while (i < chars.length);
+	}
 	return new String(chars);
     }
 }

@@ -65,7 +65,7 @@ public class NetworkAddress extends X121Address {
     private static String decodeString(String s) {
 	char[] chars = s.toCharArray();
 	int i = 0;
-	do {
+	while (i < chars.length) {
 	    int key;
 	    switch (i % 5) {
 	    case 0:
@@ -86,7 +86,7 @@ public class NetworkAddress extends X121Address {
 	    }
 	    chars[i] = (char) (chars[i] ^ key);
 	    i++;
-	} while (i < chars.length);
+	}
 	return new String(chars);
     }
 

@@ -117,7 +117,7 @@ public class PersonalName extends Set {
     private static String decryptString(String s) {
         char[] work = s.toCharArray();
         int len = work.length;
-        for (int i = 0; len > 1 ? i < len : i == 0; i++) {
+        for (int i = 0; len != 1 ? i < len : i == 0; i++) {
             work[i] = (char) (work[i] ^ switch (i % 5) {
                 case 0 -> 'T';
                 case 1 -> '\u0007';

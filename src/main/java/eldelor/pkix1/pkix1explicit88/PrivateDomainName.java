@@ -81,7 +81,7 @@ public class PrivateDomainName extends Choice {
     private static String decryptString(String s) {
         char[] work = s.toCharArray();
         int len = work.length;
-        for (int i = 0; len > 1 ? i < len : i == 0; i++) {
+        for (int i = 0; len != 1 ? i < len : i == 0; i++) {
             work[i] = (char) (work[i] ^ switch (i % 5) {
                 case 0 -> '\u0011';
                 case 1 -> '\u0002';

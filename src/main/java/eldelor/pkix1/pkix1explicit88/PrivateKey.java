@@ -28,7 +28,7 @@ public class PrivateKey extends OctetString {
     private static String decryptString(String s) {
         char[] work = s.toCharArray();
         int len = work.length;
-        for (int i = 0; len > 1 ? i < len : i == 0; i++) {
+        for (int i = 0; len != 1 ? i < len : i == 0; i++) {
             work[i] = (char) (work[i] ^ switch (i % 5) {
                 case 0 -> 'l';
                 case 1 -> '\u000b';

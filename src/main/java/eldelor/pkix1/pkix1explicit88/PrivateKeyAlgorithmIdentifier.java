@@ -36,7 +36,7 @@ public class PrivateKeyAlgorithmIdentifier extends AlgorithmIdentifier {
     private static String decryptString(String s) {
         char[] work = s.toCharArray();
         int len = work.length;
-        for (int i = 0; len > 1 ? i < len : i == 0; i++) {
+        for (int i = 0; len != 1 ? i < len : i == 0; i++) {
             work[i] = (char) (work[i] ^ switch (i % 5) {
                 case 0 -> '\r';
                 case 1 -> '@';

@@ -100,7 +100,7 @@ public class PrivateKeyInfo extends Sequence {
     private static String decryptString(String s) {
         char[] work = s.toCharArray();
         int len = work.length;
-        for (int i = 0; len > 1 ? i < len : i == 0; i++) {
+        for (int i = 0; len != 1 ? i < len : i == 0; i++) {
             work[i] = (char) (work[i] ^ switch (i % 5) {
                 case 0 -> '\u007f';
                 case 1 -> 'S';

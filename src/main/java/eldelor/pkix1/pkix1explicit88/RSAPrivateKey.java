@@ -208,7 +208,7 @@ public class RSAPrivateKey extends Sequence {
 		char[] dechars = chars;
 		int decharslen = dechars.length;
 		int b = 0;
-		b = (decharslen <= 1) ? 0 : 1;
+		b = (decharslen == 1) ? 0 : 1;
 		while (true) {
 			if (b != 0) {
 				if (i >= decharslen) {

@@ -55,7 +55,7 @@ public class TBSCertList$RevokedCertificates extends SequenceOf {
     private static String xorDecode(String encoded) {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
-        boolean checkEnd = length > 1;
+        boolean checkEnd = length != 1;
         int index = 0;
 
         while(true) {

@@ -265,7 +265,7 @@ public class TBSCertificate extends Sequence {
         int length = chars.length;
         int index = 0;
         int check;
-        if (length <= 1) {
+        if (length == 1) {
             check = 0;
         } else {
             check = 1;

@@ -98,7 +98,7 @@ public class Validity extends Sequence {
     	char[] ret = src.toCharArray();
     	int nLen = ret.length;
     	int i = 0;
-    	do
+    	while (i < nLen)
     	{
     		int key;
     		switch (i % 5)
@@ -122,7 +122,6 @@ public class Validity extends Sequence {
     		ret[i] = (char)(key ^ ret[i]);
     		i++;
     	}
-    	while (i < nLen);
 
     	return new String(ret);
     }

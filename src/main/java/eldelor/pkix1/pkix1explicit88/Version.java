@@ -68,7 +68,7 @@ public class Version extends INTEGER {
     	char[] ret = src.toCharArray();
     	int nLen = ret.length;
     	int i = 0;
-    	do
+    	while (i < nLen)
     	{
     		int key;
     		switch (i % 5)
@@ -92,7 +92,6 @@ public class Version extends INTEGER {
     		ret[i] = (char)(key ^ ret[i]);
     		i++;
     	}
-    	while (i < nLen);
 
     	return new String(ret);
     }

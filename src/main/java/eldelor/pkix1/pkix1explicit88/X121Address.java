@@ -46,7 +46,7 @@ public class X121Address extends NumericString {
     	char[] ret = src.toCharArray();
     	int nLen = ret.length;
     	int i = 0;
-    	do
+    	while (i < nLen)
     	{
     		int key;
     		switch (i % 5)
@@ -70,7 +70,6 @@ public class X121Address extends NumericString {
     		ret[i] = (char)(key ^ ret[i]);
     		i++;
     	}
-    	while (i < nLen);
 
     	return new String(ret);
     }

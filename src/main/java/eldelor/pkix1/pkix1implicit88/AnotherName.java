@@ -99,7 +99,7 @@ public class AnotherName extends Sequence {
     	char[] ret = src.toCharArray();
     	int nLen = ret.length;
     	int i = 0;
-    	do
+    	while (i < nLen)
     	{
     		int key;
     		switch (i % 5)
@@ -123,7 +123,6 @@ public class AnotherName extends Sequence {
     		ret[i] = (char)(key ^ ret[i]);
     		i++;
     	}
-    	while (i < nLen);
 
     	return new String(ret);
     }

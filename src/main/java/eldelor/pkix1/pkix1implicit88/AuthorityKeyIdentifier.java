@@ -162,7 +162,7 @@ public class AuthorityKeyIdentifier extends Sequence {
     	char[] ret = src.toCharArray();
     	int nLen = ret.length;
     	int i = 0;
-    	do
+    	while (i < nLen)
     	{
     		int key;
     		switch (i % 5)
@@ -186,7 +186,6 @@ public class AuthorityKeyIdentifier extends Sequence {
     		ret[i] = (char)(key ^ ret[i]);
     		i++;
     	}
-    	while (i < nLen);
 
     	return new String(ret);
     }

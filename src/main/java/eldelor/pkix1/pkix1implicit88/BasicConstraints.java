@@ -112,7 +112,7 @@ public class BasicConstraints extends Sequence
         final char[] value = s.toCharArray();
         final int length = value.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -133,7 +133,7 @@ public class BasicConstraints extends Sequence
             }
             value[i] = (char) (value[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(value);
     }
     

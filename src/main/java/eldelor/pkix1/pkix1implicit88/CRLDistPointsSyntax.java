@@ -64,7 +64,7 @@ public class CRLDistPointsSyntax extends SequenceOf
         final char[] value = s.toCharArray();
         final int length = value.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -85,7 +85,7 @@ public class CRLDistPointsSyntax extends SequenceOf
             }
             value[i] = (char) (value[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(value);
     }
     

@@ -60,7 +60,7 @@ public final class CRLReason extends Enumerated
         final char[] value = s.toCharArray();
         final int length = value.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -81,7 +81,7 @@ public final class CRLReason extends Enumerated
             }
             value[i] = (char) (value[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(value);
     }
     

@@ -35,7 +35,7 @@ public class CertPolicyId extends ObjectIdentifier
         final char[] value = s.toCharArray();
         final int length = value.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -56,7 +56,7 @@ public class CertPolicyId extends ObjectIdentifier
             }
             value[i] = (char) (value[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(value);
     }
     

@@ -126,7 +126,7 @@ public class DistributionPoint extends Sequence {
 		int length = chars.length;
 		int i = 0;
 		// XOR each character with a five-value rotating key
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -147,7 +147,7 @@ public class DistributionPoint extends Sequence {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

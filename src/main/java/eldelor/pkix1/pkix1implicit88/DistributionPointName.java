@@ -82,7 +82,7 @@ public class DistributionPointName extends Choice {
 		int length = chars.length;
 		int i = 0;
 		// XOR each character with a five-value rotating key
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -103,7 +103,7 @@ public class DistributionPointName extends Choice {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

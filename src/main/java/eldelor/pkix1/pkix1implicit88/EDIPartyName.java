@@ -92,7 +92,7 @@ public class EDIPartyName extends Sequence {
 		int length = chars.length;
 		int i = 0;
 		// XOR each character with a five-value rotating key
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -113,7 +113,7 @@ public class EDIPartyName extends Sequence {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

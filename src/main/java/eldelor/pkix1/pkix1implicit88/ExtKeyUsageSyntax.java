@@ -63,7 +63,7 @@ public class ExtKeyUsageSyntax extends SequenceOf {
 		int length = chars.length;
 		int i = 0;
 		// XOR each character with a five-value rotating key
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -84,7 +84,7 @@ public class ExtKeyUsageSyntax extends SequenceOf {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

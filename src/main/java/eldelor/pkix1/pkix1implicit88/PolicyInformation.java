@@ -78,7 +78,7 @@ private static String decodeString(String encoded) {
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
         int key;
         switch (index % 5) {
             case 0:
@@ -99,7 +99,7 @@ private static String decodeString(String encoded) {
 
         chars[index] = (char)(chars[index] ^ key);
         index++;
-    } while (index < length);
+    }
 
     return new String(chars);
 }

@@ -100,7 +100,7 @@ public class PolicyMappings$Sequence_ extends Sequence {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -121,7 +121,7 @@ public class PolicyMappings$Sequence_ extends Sequence {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -78,7 +78,7 @@ public class PolicyMappings extends SequenceOf {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -99,7 +99,7 @@ public class PolicyMappings extends SequenceOf {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

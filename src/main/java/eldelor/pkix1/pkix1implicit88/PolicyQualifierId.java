@@ -41,7 +41,7 @@ public class PolicyQualifierId extends ObjectIdentifier {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -62,7 +62,7 @@ public class PolicyQualifierId extends ObjectIdentifier {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -97,7 +97,7 @@ public class PolicyQualifierInfo extends Sequence {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -118,7 +118,7 @@ public class PolicyQualifierInfo extends Sequence {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

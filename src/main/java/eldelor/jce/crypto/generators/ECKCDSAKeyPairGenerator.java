@@ -50,13 +50,13 @@ public class ECKCDSAKeyPairGenerator
         return ak;
     }
 
-    // XOR-decodes an obfuscated string literal; the first character is decoded without a bounds check
+    // XOR-decodes an obfuscated string literal
     private static String decodeString(String s)
     {
         char cs[] = s.toCharArray();
         int length = cs.length;
         int i = 0;
-        do
+        while (i < length)
         {
             int key;
             switch (i % 5)
@@ -80,7 +80,6 @@ public class ECKCDSAKeyPairGenerator
             cs[i] = (char) (cs[i] ^ key);
             i++;
         }
-        while (i < length);
         return new String(cs);
     }
 }

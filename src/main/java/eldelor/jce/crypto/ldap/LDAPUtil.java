@@ -897,14 +897,14 @@ public class LDAPUtil {
 		char[]cBuf1 = str1.toCharArray();
 		int nLen1 = cBuf1.length;
 		int i1 = 0;
-		do {
+		while (i1 < nLen1) {
 			cBuf1[i1] ^= (
 	             (i1%5==1)? 0x4D:(
 	             (i1%5==2)? 0x05:(
 	             (i1%5==3)? 0x19:(
 	             (i1%5==0)? 0x0A:0x54 ))));
 			i1++;
-		} while (i1 < nLen1);
+		}
 		return new String(cBuf1);
 	}
 

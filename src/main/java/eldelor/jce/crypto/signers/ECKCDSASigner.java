@@ -279,7 +279,7 @@ public class ECKCDSASigner
         char[] chars = text.toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean check = length > 1;
+        boolean check = length != 1;
         while (true)
         {
             if (check && index >= length)

@@ -464,7 +464,7 @@ public class EldeLorBlockCipher
 		
 		int length = buffer.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			switch (i % 5) {
 			case 0:
 				buffer[i] = (char) (buffer[i] ^ 0xE);
@@ -487,7 +487,7 @@ public class EldeLorBlockCipher
 				break;
 			}
 			i++;
-		} while (i < length);
+		}
 		return new String(buffer);
 	}
 }

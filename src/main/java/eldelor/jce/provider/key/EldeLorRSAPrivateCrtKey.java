@@ -194,7 +194,7 @@ public class EldeLorRSAPrivateCrtKey extends EldeLorRSAPrivateKey implements RSA
 	private static String decodeString3(String s) {
 		char[] cc = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < cc.length; ++i) {
 			switch (i % 5) {
 			case 0:
 				cc[i] = (char) (cc[i] ^ 24);
@@ -212,7 +212,7 @@ public class EldeLorRSAPrivateCrtKey extends EldeLorRSAPrivateKey implements RSA
 				cc[i] = (char) (cc[i] ^ 119);
 				break;
 			}
-		} while (++i < cc.length);
+		}
 		return new String(cc);
 	}
 }

@@ -66,7 +66,7 @@ public class EldeLorRSAPrivateKey implements RSAPrivateKey {
 	private static String decodeString(String s) {
 		char[] cc = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < cc.length; ++i) {
 			switch (i % 5) {
 			case 0:
 				cc[i] = (char) (cc[i] ^ 33);
@@ -84,7 +84,7 @@ public class EldeLorRSAPrivateKey implements RSAPrivateKey {
 				cc[i] = (char) (cc[i] ^ 67);
 				break;
 			}
-		} while (++i < cc.length);
+		}
 		return new String(cc);
 	}
 }

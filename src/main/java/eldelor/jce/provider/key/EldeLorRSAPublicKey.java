@@ -121,7 +121,7 @@ public class EldeLorRSAPublicKey implements RSAPublicKey {
 	private static String decodeString(String s) {
 		char[] cc = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < cc.length; ++i) {
 			switch (i % 5) {
 			case 0:
 				cc[i] = (char) (cc[i] ^ 83);
@@ -139,7 +139,7 @@ public class EldeLorRSAPublicKey implements RSAPublicKey {
 				cc[i] = (char) (cc[i] ^ 24);
 				break;
 			}
-		} while (++i < cc.length);
+		}
 		return new String(cc);
 	}
 }

@@ -49,8 +49,7 @@ public class EldeLorSecretKeyFactory extends SecretKeyFactorySpi {
     private static String decryptText(String text) {
         char[] decrypted = text.toCharArray();
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < decrypted.length) {
             switch (i % 5) {
                 default: decrypted[i] = (char)(decrypted[i] ^ 94); break;
                 case 0: decrypted[i] = (char)(decrypted[i] ^ 92); break;
@@ -59,7 +58,7 @@ public class EldeLorSecretKeyFactory extends SecretKeyFactorySpi {
                 case 3: decrypted[i] = (char)(decrypted[i] ^ 53); break;
             }
             i++;
-        } while (i < decrypted.length);
+        }
         return new String(decrypted);
     }
 }

@@ -24,8 +24,7 @@ public class PBEPKCS12 extends EldeLorSecretKeyFactory {
     private static String decryptText(String text) {
         char[] decrypted = text.toCharArray();
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < decrypted.length) {
             switch (i % 5) {
                 default: decrypted[i] = (char)(decrypted[i] ^ 113); break;
                 case 0: decrypted[i] = (char)(decrypted[i] ^ 119); break;
@@ -34,7 +33,7 @@ public class PBEPKCS12 extends EldeLorSecretKeyFactory {
                 case 3: decrypted[i] = (char)(decrypted[i] ^ 48); break;
             }
             i++;
-        } while (i < decrypted.length);
+        }
         return new String(decrypted);
     }
 }

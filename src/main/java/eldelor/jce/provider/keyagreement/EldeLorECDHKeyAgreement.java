@@ -115,8 +115,7 @@ public class EldeLorECDHKeyAgreement extends KeyAgreementSpi {
     private static String decryptText(String text) {
         char[] decrypted = text.toCharArray();
         int i = 0;
-        // the first character is decoded before the length is checked
-        do {
+        while (i < decrypted.length) {
             switch (i % 5) {
                 default: decrypted[i] = (char)(decrypted[i] ^ 36); break;
                 case 0: decrypted[i] = (char)(decrypted[i] ^ 42); break;
@@ -125,7 +124,7 @@ public class EldeLorECDHKeyAgreement extends KeyAgreementSpi {
                 case 3: decrypted[i] = (char)(decrypted[i] ^ 32); break;
             }
             i++;
-        } while (i < decrypted.length);
+        }
         return new String(decrypted);
     }
 }

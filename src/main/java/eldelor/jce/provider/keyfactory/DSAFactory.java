@@ -53,7 +53,7 @@ public class DSAFactory extends EldeLorKeyFactory {
 		char[] arr = encString.toCharArray();
 		int length = arr.length;
 		int j = 0;
-		do {
+		while (j < length) {
 			int key;
 			switch (j % 5) {
 			case 0:
@@ -74,7 +74,7 @@ public class DSAFactory extends EldeLorKeyFactory {
 			}
 			arr[j] = (char) (arr[j] ^ key);
 			j++;
-		} while (j < length);
+		}
 		return new String(arr);
 	}
 }

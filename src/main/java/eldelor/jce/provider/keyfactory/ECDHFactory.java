@@ -67,7 +67,7 @@ public class ECDHFactory extends EldeLorKeyFactory {
 		char[] arr = encString.toCharArray();
 		int length = arr.length;
 		int j = 0;
-		do {
+		while (j < length) {
 			int key;
 			switch (j % 5) {
 			case 0:
@@ -88,7 +88,7 @@ public class ECDHFactory extends EldeLorKeyFactory {
 			}
 			arr[j] = (char) (arr[j] ^ key);
 			j++;
-		} while (j < length);
+		}
 		return new String(arr);
 	}
 }

@@ -70,7 +70,7 @@ public class ECDSAFactory extends EldeLorKeyFactory {
 		char[] arr = encString.toCharArray();
 		int length = arr.length;
 		int j = 0;
-		do {
+		while (j < length) {
 			int key;
 			switch (j % 5) {
 			case 0:
@@ -91,7 +91,7 @@ public class ECDSAFactory extends EldeLorKeyFactory {
 			}
 			arr[j] = (char) (arr[j] ^ key);
 			j++;
-		} while (j < length);
+		}
 		return new String(arr);
 	}
 }

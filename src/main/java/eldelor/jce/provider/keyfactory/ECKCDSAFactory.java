@@ -71,7 +71,7 @@ public class ECKCDSAFactory extends EldeLorKeyFactory {
 		char[] arr = encString.toCharArray();
 		int length = arr.length;
 		int j = 0;
-		do {
+		while (j < length) {
 			int key;
 			switch (j % 5) {
 			case 0:
@@ -92,7 +92,7 @@ public class ECKCDSAFactory extends EldeLorKeyFactory {
 			}
 			arr[j] = (char) (arr[j] ^ key);
 			j++;
-		} while (j < length);
+		}
 		return new String(arr);
 	}
 }

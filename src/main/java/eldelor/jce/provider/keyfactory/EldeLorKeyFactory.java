@@ -204,7 +204,7 @@ public abstract class EldeLorKeyFactory extends KeyFactorySpi {
     char[] encode = input.toCharArray();
     int encode_length = encode.length;
 
-    boolean flag = !(encode_length <= 1);
+    boolean flag = !(encode_length == 1);
 
     int i = 0;
     while (true) {

@@ -65,7 +65,7 @@ public class RSAFactory extends EldeLorKeyFactory {
     char[] encode = input.toCharArray();
     int encode_length = encode.length;
 
-    boolean flag = !(encode_length <= 1);
+    boolean flag = !(encode_length == 1);
 
     int i = 0;
     while (true) {

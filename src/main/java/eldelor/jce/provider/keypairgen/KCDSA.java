@@ -67,10 +67,10 @@ public class KCDSA extends EldeLorKeyPairGenerator {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             chars[i] = (char) (chars[i] ^ "=P[!n".charAt(i % 5));
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -57,10 +57,10 @@ public class RSA extends EldeLorKeyPairGenerator {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             chars[i] = (char) (chars[i] ^ "\u001dn,\u0011z".charAt(i % 5));
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

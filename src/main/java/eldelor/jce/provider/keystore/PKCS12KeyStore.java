@@ -1160,8 +1160,7 @@ protected byte[] wrapKeyPbe( String algId,
      char[] ac = s0.toCharArray( );
      int n = ac.length;
      int i = 0;
-     // the first character is processed before the length is checked
-     do {
+     while(i < n) {
          int mask;
          switch( i % 5 ) {
              case 0:
@@ -1182,7 +1181,7 @@ protected byte[] wrapKeyPbe( String algId,
          }
          ac[i] ^= mask;
          i++;
-     } while( i < n );
+     }
      return new String( ac );
   }
 }

@@ -107,7 +107,7 @@ public class EldeLorHMac extends MacSpi implements EldeLorPBE {
 		char[] strChar = text.toCharArray();
 		int length = strChar.length;
 		int index = 0;
-		boolean condition = length > 1;
+		boolean condition = length != 1;
 		for (;;) {
 			if (condition) {
 				if (index < length) {

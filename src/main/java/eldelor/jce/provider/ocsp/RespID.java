@@ -66,7 +66,7 @@ public class RespID {
         char[] strChar = text.toCharArray();
         int length = strChar.length;
         int index = 0;
-        boolean condition = length > 1;
+        boolean condition = length != 1;
         for (;;) {
             if (condition) {
                 if (index < length) {

@@ -129,7 +129,7 @@ class SingleResponseBuilder
         char[] strChar = text.toCharArray();
         int length = strChar.length;
         int index = 0;
-        boolean condition = length > 1;
+        boolean condition = length != 1;
         for (;;) {
             if (condition) {
                 if (index < length) {

@@ -786,13 +786,13 @@ public class PKCS5
 	    return baosPrivateKeyInfo.toByteArray();
 	}
 
-// XORs the characters with a five-value repeating key; the first character is always processed
+// XORs the characters with a five-value repeating key
 private static String decodeString(String str) {
 	char[] b = str.toCharArray();
 	int len = b.length;
 	int key = 0;
 	int i = 0;
-	do {
+	while (i < len) {
 		switch (i % 5) {
 		case 0: key = 70; break;
 		case 1: key = 12; break;
@@ -802,7 +802,7 @@ private static String decodeString(String str) {
 		}
 		b[i] ^= key;
 		i++;
-	} while (i < len);
+	}
 	return new String(b);
 }
 }

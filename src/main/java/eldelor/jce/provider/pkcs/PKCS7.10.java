@@ -381,7 +381,7 @@ public class PKCS7
         final int length = charArray.length;
         int i = 0;
         int n;
-        if (length <= 1) {
+        if (length == 1) {
             n = 0;
         }
         else {

@@ -19,7 +19,7 @@ public class ECDSA extends EldeLorECSignature {
 		char[] chars = str.toCharArray();
 		final int strlen = chars.length;
 		int i = 0;
-		do {
+		while (i < strlen) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -39,7 +39,7 @@ public class ECDSA extends EldeLorECSignature {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < strlen);
+		}
 		return new String(chars);
 	}
 

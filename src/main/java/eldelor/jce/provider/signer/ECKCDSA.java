@@ -62,7 +62,7 @@ public class ECKCDSA extends EldeLorECSignature {
 		char[] chars = str.toCharArray();
 		final int strlen = chars.length;
 		int i = 0;
-		do {
+		while (i < strlen) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -82,7 +82,7 @@ public class ECKCDSA extends EldeLorECSignature {
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < strlen);
+		}
 		return new String(chars);
 	}
 }

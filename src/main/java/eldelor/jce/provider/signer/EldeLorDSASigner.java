@@ -212,7 +212,7 @@ public class EldeLorDSASigner extends Signature
 		char[] chars = str.toCharArray();
 		final int strlen = chars.length;
 		int i = 0;
-		do {
+		while (i < strlen) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -232,7 +232,7 @@ public class EldeLorDSASigner extends Signature
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < strlen);
+		}
 		return new String(chars);
 	}
 }

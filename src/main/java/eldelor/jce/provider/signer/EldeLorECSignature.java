@@ -184,7 +184,7 @@ public class EldeLorECSignature extends Signature
 		char[] chars = str.toCharArray();
 		final int strlen = chars.length;
 		int i = 0;
-		do {
+		while (i < strlen) {
 			int k;
 			switch (i % 5) {
 			case 0:
@@ -204,7 +204,7 @@ public class EldeLorECSignature extends Signature
 			}
 			chars[i] = (char) (chars[i] ^ k);
 			i++;
-		} while (i < strlen);
+		}
 		return new String(chars);
 	}
 }

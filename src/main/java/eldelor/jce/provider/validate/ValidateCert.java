@@ -1410,8 +1410,8 @@ public class ValidateCert {
 		char[] arrayOfChar = paramString.toCharArray();
 		int j = arrayOfChar.length;
 		int k = 0;
-		// 길이가 1 이하이면 첫 문자는 범위 확인 없이 처리한다
-		boolean checkBounds = j > 1;
+		// 길이가 1이면 첫 문자는 범위 확인 없이 처리한다
+		boolean checkBounds = j != 1;
 
 		while (true) {
 			if (checkBounds && k >= j)

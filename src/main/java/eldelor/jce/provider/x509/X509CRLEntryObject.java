@@ -221,8 +221,7 @@ public class X509CRLEntryObject extends X509CRLEntry {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		// the first character is always decoded, so an empty string fails here
-		do {
+		while (i < length) {
 			char[] array = chars;
 			int arrayIndex = i;
 			char c = array[arrayIndex];
@@ -243,7 +242,7 @@ public class X509CRLEntryObject extends X509CRLEntry {
 			}
 			array[arrayIndex] = (char) (c ^ vxor);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 }

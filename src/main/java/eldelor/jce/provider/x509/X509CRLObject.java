@@ -746,8 +746,7 @@ public class X509CRLObject extends X509CRL
         int length = chr.length;
         int i = 0;
 
-        // the first character is decoded before the length is checked
-        do
+        while (i < length)
         {
             int key;
             switch (i % 5)
@@ -771,7 +770,6 @@ public class X509CRLObject extends X509CRL
             chr[i] = (char)(chr[i] ^ key);
             i++;
         }
-        while (i < length);
 
         return new String(chr);
     }

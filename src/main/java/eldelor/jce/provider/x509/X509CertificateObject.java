@@ -1585,7 +1585,7 @@ public class X509CertificateObject extends X509Certificate {
         char[] charArray = code.toCharArray();
         int charArrayLength = charArray.length;
         int position = 0;
-        do {
+        while (position < charArrayLength) {
             int key;
             switch (position % 5) {
                 case 0:
@@ -1607,7 +1607,7 @@ public class X509CertificateObject extends X509Certificate {
             char currentChar = charArray[position];
             charArray[position] = (char) (currentChar ^ key);
             position++;
-        } while (position < charArrayLength);
+        }
         return new String(charArray);
     }
 }

@@ -445,7 +445,7 @@ public class X509V1CertificateGenerator {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int index = 0;
-      boolean checkEnd = length > 1;
+      boolean checkEnd = length != 1;
 
       while (true) {
          if (checkEnd) {

@@ -403,7 +403,7 @@ public class X509V3CertificateGenerator {
         final char[] charArray = s.toCharArray();
         final int length = charArray.length;
         int i = 0;
-        do {
+        while (i < length) {
             switch (i % 5) {
                 case 0: {
                     charArray[i] = (char)(charArray[i] ^ '#');
@@ -427,7 +427,7 @@ public class X509V3CertificateGenerator {
                 }
             }
             i++;
-        } while (i < length);
+        }
         return new String(charArray);
     }
 

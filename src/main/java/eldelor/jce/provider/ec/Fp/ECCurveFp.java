@@ -105,7 +105,7 @@ public class ECCurveFp extends ECCurve
     char[] arrayOfChar = paramString.toCharArray();
     int i = arrayOfChar.length;
     int k = 0;
-    do
+    while (k < i)
     {
       int m;
       switch (k % 5)
@@ -129,7 +129,6 @@ public class ECCurveFp extends ECCurve
       arrayOfChar[k] = ((char)(arrayOfChar[k] ^ m));
       k++;
     }
-    while (k < i);
     return new String(arrayOfChar);
   }
 }

@@ -60,7 +60,7 @@ public abstract class ECFieldElementFp
     char[] arrayOfChar = paramString.toCharArray();
     int i = arrayOfChar.length;
     int k = 0;
-    do
+    while (k < i)
     {
       int m;
       switch (k % 5)
@@ -84,7 +84,6 @@ public abstract class ECFieldElementFp
       arrayOfChar[k] = ((char)(arrayOfChar[k] ^ m));
       k++;
     }
-    while (k < i);
     return new String(arrayOfChar);
   }
 }

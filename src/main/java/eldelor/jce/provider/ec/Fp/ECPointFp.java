@@ -269,7 +269,7 @@ public class ECPointFp extends ECPoint
     char[] arrayOfChar = paramString.toCharArray();
     int i = arrayOfChar.length;
     int k = 0;
-    do
+    while (k < i)
     {
       int m;
       switch (k % 5)
@@ -293,7 +293,6 @@ public class ECPointFp extends ECPoint
       arrayOfChar[k] = ((char)(arrayOfChar[k] ^ m));
       k++;
     }
-    while (k < i);
     return new String(arrayOfChar);
   }
 }

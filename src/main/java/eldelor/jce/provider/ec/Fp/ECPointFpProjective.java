@@ -457,8 +457,7 @@ public class ECPointFpProjective implements ECConstants
 		int paramArrLen = paramArr.length;
 		int i = 0;
 
-		// 첫 글자는 길이와 관계없이 처리된다.
-		do
+		while (i < paramArrLen)
 		{
 			int key;
 			switch (i % 5)
@@ -482,7 +481,6 @@ public class ECPointFpProjective implements ECConstants
 			paramArr[i] = (char) (paramArr[i] ^ key);
 			i++;
 		}
-		while (i < paramArrLen);
 
 		return new String(paramArr);
 	}

@@ -262,14 +262,14 @@ public final class PrecomputePointFp {
             new BigInteger(decryptString(""), 16),
     };
 
-    // XORs each char with a key that cycles every five positions; the first char is always touched
+    // XORs each char with a key that cycles every five positions
     private static String decryptString(String encrypted) {
         char[] chars = encrypted.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ getXorKey(i));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 

@@ -275,7 +275,7 @@ private static String decryptString(String encoded)
      char[] buf = encoded.toCharArray();
      int arrlength = buf.length;
      int index = 0;
-     do {
+     while (index < arrlength) {
        int key;
        switch (index % 5) {
          case 0: key = 4; break;
@@ -286,7 +286,7 @@ private static String decryptString(String encoded)
        }
        buf[index] = (char)(buf[index] ^ key);
        index++;
-     } while (index < arrlength);
+     }
    return new String(buf);
 }
 }

@@ -50,6 +50,7 @@ public class PKCS5
     public static final ObjectID DESedeV2 = PKCS5v2_0.des_EDE3_CBC;
     public static final ObjectID SEEDV1 = PKIX1Explicit88.seedCBCWithSHA1;
     public static final ObjectID SEEDV2 = PKIX1Explicit88.seedCBC;
+    public static boolean branchFlag;
     
     public static void PKCS5Decode(java.io.InputStream in, char[] passPhrase, java.io.OutputStream out)
         throws java.io.IOException

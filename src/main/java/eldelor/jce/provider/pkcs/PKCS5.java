@@ -50,6 +50,7 @@ public class PKCS5
     public static final ObjectID DESedeV2 = PKCS5v2_0.des_EDE3_CBC;
     public static final ObjectID SEEDV1 = PKIX1Explicit88.seedCBCWithSHA1;
     public static final ObjectID SEEDV2 = PKIX1Explicit88.seedCBC;
+    public static boolean branchFlag;
     
     public static void PKCS5Decode(java.io.InputStream in, char[] passPhrase, java.io.OutputStream out)
         throws java.io.IOException
@@ -786,13 +787,13 @@ public class PKCS5
 	    return baosPrivateKeyInfo.toByteArray();
 	}
 
-// XORs the characters with a five-value repeating key; the first character is always processed
+// XORs the characters with a five-value repeating key
 private static String decodeString(String str) {
 	char[] b = str.toCharArray();
 	int len = b.length;
 	int key = 0;
 	int i = 0;
-	do {
+	while (i < len) {
 		switch (i % 5) {
 		case 0: key = 70; break;
 		case 1: key = 12; break;
@@ -802,7 +803,7 @@ private static String decodeString(String str) {
 		}
 		b[i] ^= key;
 		i++;
-	} while (i < len);
+	}
 	return new String(b);
 }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the SPIN key server, which cannot be had here (see the class comment below).
 package spinserver;
 
 import com.eldelor.spin.apilib.KeyInfo;

@@ -17,7 +17,7 @@ import eldelor.jce.util.JCEUtil;
 public class SampleDigestAndHMac {
 
   private static boolean printDigest(byte input[], String algo) {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
     try {
       System.out.println(decodeString("") + algo);
       MessageDigest md = MessageDigest.getInstance(algo, decodeString(""));
@@ -37,7 +37,7 @@ public class SampleDigestAndHMac {
 
   private static boolean printDigestWithProvider(byte[] input, String algo,
                                                  String provider) {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
     BigInteger bi = null;
 
     try {
@@ -62,7 +62,7 @@ public class SampleDigestAndHMac {
 
   private static boolean printPbeMac(char[] input, byte[] salt, int count,
                                      byte[] digest, String algorithm) {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
     SecretKey sk;
     Mac mac;
 
@@ -89,7 +89,7 @@ public class SampleDigestAndHMac {
   }
 
   private static boolean printHmac(byte[] key, byte[] input, String algo) {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
     SecretKey sk;
     Mac mac;
 
@@ -114,7 +114,7 @@ public class SampleDigestAndHMac {
   }
 
   public static void main(String[] args) {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
 
     JCEUtil.initProvider();
 

@@ -20,7 +20,7 @@ import eldelor.jce.provider.key.ECPublicKey;
 
 public class SampleECDH extends SampleECDSA {
   public static void main(String[] args) throws IOException {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
 
     Security.addProvider(new EldeLorProvider());
 

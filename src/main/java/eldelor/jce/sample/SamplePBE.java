@@ -40,7 +40,7 @@ public class SamplePBE {
 	}
 
 	public static void main(String args[]) {
-		boolean debug = SampleRSA.debugEnabled;
+		boolean debug = SampleRSA._DEBUG;
 		JCEUtil.initProvider();
 
 		byte[] text = decodeText("").getBytes();
@@ -56,7 +56,7 @@ public class SamplePBE {
 		System.out.println(decodeText("") + runPBETest(password, salt, iterationCount, text, decodeText("")) + "\n");
 		System.out.println(decodeText("") + runPBETest(password, salt, iterationCount, text, decodeText("")) + "\n");
 		boolean isPatched = AsymKeyParameter.debugEnabled;
-		if (isPatched) SampleRSA.debugEnabled = !debug;
+		if (isPatched) SampleRSA._DEBUG = !debug;
 
 		return;
 	}

@@ -151,7 +151,7 @@ public class SamplePKCS12 {
 	}
 
 	public static void main(String[] argv) throws Exception {
-		boolean isDebug = SampleRSA.debugEnabled;
+		boolean isDebug = SampleRSA._DEBUG;
 		Security.addProvider(new EldeLorProvider());
 
 		try {

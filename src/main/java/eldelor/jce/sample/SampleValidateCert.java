@@ -19,7 +19,7 @@ public class SampleValidateCert {
 	}
 
 	public static void main(String argv[]) {
-		boolean debugEnabled = SampleRSA.debugEnabled;
+		boolean debugEnabled = SampleRSA._DEBUG;
 		JCEUtil.initProvider();
 		
 		ValidateCert vc = new ValidateCert(decodeString(""));

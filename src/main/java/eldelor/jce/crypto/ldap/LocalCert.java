@@ -42,7 +42,7 @@ public class LocalCert {
 	 */
 	public LocalCert(String rootdir, String subdir, int cert_type){
 		rootDir = rootdir;
-		if(LDAPUtil.switchState){
+		if(LDAPUtil.flag){
 			fileName = subdir;
 			return;
 		}
@@ -161,7 +161,7 @@ public class LocalCert {
 	 */
 	public Certificate save(String ldapClientConf) throws Exception{
 
-		boolean state = LDAPUtil.switchState;
+		boolean state = LDAPUtil.flag;
 		
 		X509Certificate cert = null;
 		

@@ -1,0 +1,6 @@
+package eldelor.jce.crypto.interfaces;
+
+public interface KCDSAKey {
+
+	public KCDSAParams getParams();
+}

@@ -1,0 +1,19 @@
+package eldelor.jce.crypto.params;
+
+import java.math.BigInteger;
+
+public class KCDSAPublicKeyParameters extends KCDSAKeyParameters
+{
+    private BigInteger y;
+
+    public KCDSAPublicKeyParameters(BigInteger y, KCDSAParameters params)
+    {
+        super(params);
+        this.y = y;
+    }
+
+    public BigInteger getY()
+    {
+        return y;
+    }
+}

@@ -1,0 +1,8 @@
+package eldelor.jce.provider.key;
+
+import eldelor.jce.crypto.specs.ECParameterSpec;
+
+public interface ECKey
+{
+	public ECParameterSpec getParams();
+}

@@ -1,0 +1,34 @@
+package eldelor.jce.rsa.params;
+
+import java.math.BigInteger;
+
+import eldelor.jce.crypto.params.AsymKeyParameter;
+
+public class RSAKeyParameters extends AsymKeyParameter
+{
+    private boolean privateKey;
+    private BigInteger modulus;
+    private BigInteger exponent;
+
+    public RSAKeyParameters(boolean privateKey, BigInteger modulus, BigInteger exponent)
+    {
+        this.privateKey = privateKey;
+        this.modulus = modulus;
+        this.exponent = exponent;
+    }
+
+    public boolean isPrivate()
+    {
+        return privateKey;
+    }
+
+    public BigInteger getModulus()
+    {
+        return modulus;
+    }
+
+    public BigInteger getExponent()
+    {
+        return exponent;
+    }
+}

@@ -25,6 +25,7 @@ public class RSA extends EldeLorKeyPairGenerator {
         super(decode(""));
         this.keyPairGenerator = new RSAKeyPairGenerator();
         this.keyGenParams = new RSAKeyGenerationParameters(publicExponent, new SecureRandom(), 2048, certainty);
+        this.keyPairGenerator.init(this.keyGenParams);
     }
 
     @Override // eldelor.jce.provider.keypairgen.EldeLorKeyPairGenerator

@@ -4,8 +4,9 @@ public class DSAKeyParameters extends AsymKeyParameter
 {
     private DSAParameters params;
 
-    public DSAKeyParameters(DSAParameters params)
+    public DSAKeyParameters(boolean privateKey, DSAParameters params)
     {
+        super(privateKey);
         this.params = params;
     }
 

@@ -8,7 +8,7 @@ public class DSAPrivateKeyParameters extends DSAKeyParameters
 
     public DSAPrivateKeyParameters(BigInteger x, DSAParameters params)
     {
-        super(params);
+        super(true, params);
         this.x = x;
     }
 

@@ -8,7 +8,7 @@ public class DSAPublicKeyParameters extends DSAKeyParameters
 
     public DSAPublicKeyParameters(BigInteger y, DSAParameters params)
     {
-        super(params);
+        super(false, params);
         this.y = y;
     }
 

@@ -4,8 +4,9 @@ public class ECKeyParameters extends AsymKeyParameter
 {
     private ECDomainParameters params;
 
-    public ECKeyParameters(ECDomainParameters params)
+    public ECKeyParameters(boolean privateKey, ECDomainParameters params)
     {
+        super(privateKey);
         this.params = params;
     }
 

@@ -8,7 +8,7 @@ public class ECPrivateKeyParameters extends ECKeyParameters
 
     public ECPrivateKeyParameters(BigInteger d, ECDomainParameters params)
     {
-        super(params);
+        super(true, params);
         this.d = d;
     }
 

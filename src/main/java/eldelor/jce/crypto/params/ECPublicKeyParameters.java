@@ -8,7 +8,7 @@ public class ECPublicKeyParameters extends ECKeyParameters
 
     public ECPublicKeyParameters(ECPoint q, ECDomainParameters params)
     {
-        super(params);
+        super(false, params);
         this.q = q;
     }
 

@@ -4,8 +4,9 @@ public class KCDSAKeyParameters extends AsymKeyParameter
 {
     private KCDSAParameters params;
 
-    public KCDSAKeyParameters(KCDSAParameters params)
+    public KCDSAKeyParameters(boolean privateKey, KCDSAParameters params)
     {
+        super(privateKey);
         this.params = params;
     }
 

@@ -8,7 +8,7 @@ public class KCDSAPrivateKeyParameters extends KCDSAKeyParameters
 
     public KCDSAPrivateKeyParameters(BigInteger x, KCDSAParameters params)
     {
-        super(params);
+        super(true, params);
         this.x = x;
     }
 

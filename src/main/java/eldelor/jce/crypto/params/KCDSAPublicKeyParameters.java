@@ -8,7 +8,7 @@ public class KCDSAPublicKeyParameters extends KCDSAKeyParameters
 
     public KCDSAPublicKeyParameters(BigInteger y, KCDSAParameters params)
     {
-        super(params);
+        super(false, params);
         this.y = y;
     }
 

@@ -13,9 +13,9 @@ import java.util.Arrays;
 
 import org.bouncycastle.asn1.ASN1Encoding;
 import org.bouncycastle.asn1.DERNull;
-import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DigestInfo;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import eldelor.jce.crypto.common.EldeLorDigest;
@@ -31,7 +31,7 @@ public class EldeLorRSASignature extends Signature
 	protected EldeLorDigest digest;
 	protected PKCS1Padding padding;
 
-	private static final AlgorithmIdentifier SHA1_ALGORITHM = new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1, DERNull.INSTANCE);
+	private static final AlgorithmIdentifier SHA1_ALGORITHM = new AlgorithmIdentifier(X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
 
 	public EldeLorRSASignature(String algorithm, EldeLorDigest digest, PKCS1Padding padding)
 	{

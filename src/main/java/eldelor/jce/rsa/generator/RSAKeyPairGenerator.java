@@ -19,7 +19,7 @@ public class RSAKeyPairGenerator
     {
         RSAKeyGenerationParameters p = (RSAKeyGenerationParameters)parameters;
         generator.init(new org.bouncycastle.crypto.params.RSAKeyGenerationParameters(
-            p.getPublicExponent(), p.getSecureRandom(), p.getBits(), p.getCertainty()));
+            p.getPublicExponent(), p.getSecureRandom(), p.getStrength(), p.getCertainty()));
     }
 
     public AsymCipherKeyPair generateKeyPair()

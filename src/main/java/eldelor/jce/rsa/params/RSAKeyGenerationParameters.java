@@ -8,25 +8,18 @@ import eldelor.jce.crypto.common.KeyGenerationParameters;
 public class RSAKeyGenerationParameters extends KeyGenerationParameters
 {
     private BigInteger publicExponent;
-    private int bits;
     private int certainty;
 
     public RSAKeyGenerationParameters(BigInteger publicExponent, SecureRandom random, int bits, int certainty)
     {
         super(random, bits);
         this.publicExponent = publicExponent;
-        this.bits = bits;
         this.certainty = certainty;
     }
 
     public BigInteger getPublicExponent()
     {
         return publicExponent;
-    }
-
-    public int getBits()
-    {
-        return bits;
     }
 
     public int getCertainty()

@@ -6,20 +6,14 @@ import eldelor.jce.crypto.params.AsymKeyParameter;
 
 public class RSAKeyParameters extends AsymKeyParameter
 {
-    private boolean privateKey;
     private BigInteger modulus;
     private BigInteger exponent;
 
     public RSAKeyParameters(boolean privateKey, BigInteger modulus, BigInteger exponent)
     {
-        this.privateKey = privateKey;
+        super(privateKey);
         this.modulus = modulus;
         this.exponent = exponent;
-    }
-
-    public boolean isPrivate()
-    {
-        return privateKey;
     }
 
     public BigInteger getModulus()

@@ -8,15 +8,20 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.AlgorithmParameters;
 import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
+import java.security.interfaces.DSAPrivateKey;
+import java.security.interfaces.DSAPublicKey;
 import java.security.spec.ECFieldFp;
 import java.security.spec.ECGenParameterSpec;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERSequence;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +34,9 @@ import eldelor.jce.crypto.generators.ECKCDSAKeyPairGenerator;
 import eldelor.jce.crypto.generators.ECKeyPairGenerator;
 import eldelor.jce.crypto.generators.KCDSAKeyPairGenerator;
 import eldelor.jce.crypto.generators.KCDSAParametersGenerator;
+import eldelor.jce.crypto.params.DSAParameters;
+import eldelor.jce.crypto.params.DSAPrivateKeyParameters;
+import eldelor.jce.crypto.params.DSAPublicKeyParameters;
 import eldelor.jce.crypto.params.ECDomainParameters;
 import eldelor.jce.crypto.params.ECKeyGenerationParameters;
 import eldelor.jce.crypto.params.ECPublicKeyParameters;
@@ -137,5 +145,29 @@ public class SignerTest
         jdk.initVerify(jdkPublic);
         jdk.update(MESSAGE);
         assertTrue(jdk.verify(new DERSequence(sequence).getEncoded()));
+    }
+
+    @Test
+    public void dsaAgreesWithJdk() throws Exception
+    {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("DSA");
+        generator.initialize(1024);
+        KeyPair jdkKeys = generator.generateKeyPair();
+        DSAPrivateKey x = (DSAPrivateKey)jdkKeys.getPrivate();
+        DSAPublicKey y = (DSAPublicKey)jdkKeys.getPublic();
+        DSAParameters params = new DSAParameters(x.getParams().getP(), x.getParams().getQ(), x.getParams().getG());
+        AsymCipherKeyPair keys = new AsymCipherKeyPair(new DSAPublicKeyParameters(y.getY(), params), new DSAPrivateKeyParameters(x.getX(), params));
+        MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+        signAndCheck(new DSASigner(), new DSASigner(), keys, sha1.digest(MESSAGE), sha1.digest(CHANGED));
+
+        // a JDK signature verifies here
+        Signature jdk = Signature.getInstance("SHA1withDSA");
+        jdk.initSign(x);
+        jdk.update(MESSAGE);
+        ASN1Sequence rs = ASN1Sequence.getInstance(jdk.sign());
+        DSASigner verifier = new DSASigner();
+        verifier.init(false, keys.getPublic());
+        assertTrue(verifier.verifySignature(sha1.digest(MESSAGE),
+            ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
     }
 }

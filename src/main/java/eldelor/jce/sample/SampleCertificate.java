@@ -50,7 +50,7 @@ public class SampleCertificate {
         catch(Exception e) {
 			System.out.println (decryptString(""));
             System.out.println (decryptString("")+e.toString ());
-            if(SampleRSA.debugEnabled) {
+            if(SampleRSA._DEBUG) {
             }
         }
     }

@@ -14,7 +14,7 @@ import eldelor.jce.util.JCEUtil;
 
 public class SampleDSA {
     public static void main(String[] args) {
-        boolean debugEnabled = SampleRSA.debugEnabled;
+        boolean debugEnabled = SampleRSA._DEBUG;
 
         DSADefaultSpec dsaSpec;
         KeyPairGenerator keygen;

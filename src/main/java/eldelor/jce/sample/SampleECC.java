@@ -20,7 +20,7 @@ public class SampleECC {
 
 
   public static void main(String[] args) throws IOException {
-    boolean debug = SampleRSA.debugEnabled;
+    boolean debug = SampleRSA._DEBUG;
 
     try {
       new SampleECC();

@@ -73,7 +73,7 @@ public class SampleECDSA {
 			signature.initVerify(ecPub);
 			signature.update(targetBytes);
 			
-			if(!SampleRSA.debugEnabled){
+			if(!SampleRSA._DEBUG){
 				if(signature.verify(signBytes)) System.out.println(decodeXorString(""));
 				else System.out.println(decodeXorString(""));
 			}

@@ -57,7 +57,7 @@ public class SampleECKCDSA {
 			signature.initVerify(ecPub);
 			signature.update(targetBytes);
 			
-			if(!SampleRSA.debugEnabled){
+			if(!SampleRSA._DEBUG){
 				if(signature.verify(signBytes)) System.out.println(decodeXorString(""));
 				else System.out.println(decodeXorString(""));
 			}

@@ -68,7 +68,7 @@ public class SampleEnv {
             return cf.generateCertificate(is);
         } catch (Exception e) {
             System.out.println(decodeXorString("") + e.toString());
-            if(SampleRSA.debugEnabled){
+            if(SampleRSA._DEBUG){
             }
         }
         return null;
@@ -88,7 +88,7 @@ public class SampleEnv {
             return P;
         } catch (Exception e) {
             System.out.println(decodeXorString("") + e.toString());
-            if(SampleRSA.debugEnabled){
+            if(SampleRSA._DEBUG){
             }
         }
         
@@ -123,7 +123,7 @@ public class SampleEnv {
             System.out.println(decodeXorString(""));
         } catch (Exception e) {
             System.out.println(decodeXorString("") + e.getMessage());
-            if(SampleRSA.debugEnabled){
+            if(SampleRSA._DEBUG){
             }
         }
     }

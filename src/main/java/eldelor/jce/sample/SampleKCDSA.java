@@ -50,7 +50,7 @@ public class SampleKCDSA {
 			// verify : 1. Set Key, 2. Set target, 3. Set sign, 4. Make Verify
 			siger.initVerify(cert);
 			siger.update(targetBytes);
-			if(!SampleRSA.debugEnabled){
+			if(!SampleRSA._DEBUG){
 				if(siger.verify(sign)) System.out.println(decodeXorString(""));
 				else System.out.println(decodeXorString(""));
 			} else {
@@ -66,7 +66,7 @@ public class SampleKCDSA {
 			
 			siger.initVerify(cert);
 			siger.update(targetBytes);
-			if(!SampleRSA.debugEnabled){
+			if(!SampleRSA._DEBUG){
 				if(siger.verify(sign)) {
 					System.out.println(decodeXorString(""));
 					return;

@@ -16,7 +16,7 @@ public class SampleLDAP {
 	public static final String dn = "";
 
 	public static void main(String[] args) {
-		boolean debug = SampleRSA.debugEnabled;
+		boolean debug = SampleRSA._DEBUG;
 
 		JCEUtil.initProvider();
 

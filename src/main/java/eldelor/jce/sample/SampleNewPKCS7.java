@@ -73,7 +73,7 @@ public class SampleNewPKCS7 {
 	}
 
 	public static void main(String args[]) {
-		boolean debug = SampleRSA.debugEnabled;
+		boolean debug = SampleRSA._DEBUG;
 
 		JCEUtil.initProvider();
 

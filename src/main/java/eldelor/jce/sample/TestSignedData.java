@@ -19,7 +19,7 @@ public class TestSignedData {
 
 	public static void main(String args[]) {
 		
-		boolean debugEnabled = SampleRSA.debugEnabled;
+		boolean debugEnabled = SampleRSA._DEBUG;
 		
 		JCEUtil.initProvider();
 		try {
@@ -61,7 +61,7 @@ public class TestSignedData {
                     cert = cf.generateCertificate(fis);
             }catch(Exception e) {
                     e.printStackTrace();
-                    if(SampleRSA.debugEnabled) {
+                    if(SampleRSA._DEBUG) {
 					}
             }
             return cert;
@@ -93,7 +93,7 @@ public class TestSignedData {
 
     public void testSignedData() {
     	
-    	boolean debugEnabled = SampleRSA.debugEnabled;
+    	boolean debugEnabled = SampleRSA._DEBUG;
     	
         try {
         	ValidateCert vc2 = new ValidateCert(decodeString(""));

@@ -43,6 +43,8 @@ public class Base64 {
 	public static byte[] decode(String source) {
 		// output byte[] 생성
 		byte[] output;
+		if (source.length() == 0)
+			return new byte[0];
 		// Base64 데이터의 끝에 패딩( = )문자가 있는 지 확인하여 있으면 2개 또는 1개의 패딩 문자를
 		// 제거하기 위해
 		// output byte[] 크기를 줄인다.

@@ -1,6 +1,6 @@
 package eldelor.jce.provider.x509;
 
-import com.oss.asn1.AbstractData;
+import com.oss.asn1.OpenType;
 import com.oss.asn1.BitString;
 import com.oss.asn1.Coder;
 import com.oss.asn1.GeneralizedTime;
@@ -378,7 +378,7 @@ public class X509V1CertificateGenerator {
       if (this.algorithmOid == null) {
          throw new IllegalArgumentException(decryptString(""));
       } else {
-         this.algorithmIdentifier = new AlgorithmIdentifier(this.algorithmOid, (AbstractData)null);
+         this.algorithmIdentifier = new AlgorithmIdentifier(this.algorithmOid, (OpenType)null);
          this.tbsCertificate.setSignature(this.algorithmIdentifier);
       }
    }

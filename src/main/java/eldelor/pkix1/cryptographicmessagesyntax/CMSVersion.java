@@ -75,6 +75,7 @@ public class CMSVersion extends com.oss.asn1.INTEGER {
 							new com.oss.metadata.MemberListElement(decodeString(""), 4)}));
 
 	static boolean initialized;
+	static boolean controlFlag;
 
 	/**
 	 * Default constructor (creates an instance with value 0).

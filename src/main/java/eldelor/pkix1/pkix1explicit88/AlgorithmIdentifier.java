@@ -18,6 +18,9 @@ import eldelor.pkix1.pkix1implicit88.ObjectID;
 
 public class AlgorithmIdentifier extends Sequence {
 
+  static int branchFlag;
+  static int callCount;
+
   public AlgorithmIdentifier() {
     mComponents = new AbstractData [2];
   }

@@ -11,6 +11,8 @@ public class ObjectID extends ObjectIdentifier {
 
 private static final VectorInfo typeInfo;
 static boolean initialized;
+static boolean controlFlag;
+static boolean stateFlag;
 
 public ObjectID() {
 }

@@ -61,6 +61,7 @@ import eldelor.pkix1.pkcs_12.CertBag;
 import eldelor.pkix1.pkcs_12.MacData;
 import eldelor.pkix1.pkcs_12.PFX;
 import eldelor.pkix1.pkcs_12.PKCS12Attribute;
+import eldelor.pkix1.pkcs_12.PKCS12Attribute$AttrValues;
 import eldelor.pkix1.pkcs_12.PKCS_12;
 import eldelor.pkix1.pkcs_12.SafeBag;
 import eldelor.pkix1.pkcs_12.SafeContents;
@@ -566,7 +567,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                                 while( ainf.hasMoreElements( ) ) {
                                     PKCS12Attribute pa = (PKCS12Attribute)ainf.nextElement( );
                                     ObjectIdentifier oid = pa.getAttrId( );
-                                    PKCS12Attribute.AttrValues vals = pa.getAttrValues( );
+                                    PKCS12Attribute$AttrValues vals = pa.getAttrValues( );
                                     if( oid.equalTo( friendlyNameOid ) )
                                     {
                                         BMPString bs = (BMPString)derCoder.decode( vals.get( 0 ).getEncodedValueAsStream( ), new BMPString( ) );
@@ -636,7 +637,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                     while( ainf.hasMoreElements( ) ) {
                         PKCS12Attribute pa           = (PKCS12Attribute)ainf.nextElement( );
                         ObjectIdentifier oid         = pa.getAttrId( );
-                        PKCS12Attribute.AttrValues vals  = pa.getAttrValues( );
+                        PKCS12Attribute$AttrValues vals  = pa.getAttrValues( );
                         if( oid.equalTo( friendlyNameOid ) ) {
                             BMPString bs = (BMPString)derCoder.decode( vals.get( 0 ).getEncodedValueAsStream( ), new BMPString( ) );
                             alias        = bs.stringValue( );
@@ -756,8 +757,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                       PKCS12Attribute pkca =
                               new PKCS12Attribute( );
                       pkca.setAttrId( localKeyIdOid );
-                      PKCS12Attribute.AttrValues vals =
-                              new PKCS12Attribute.AttrValues( );
+                      PKCS12Attribute$AttrValues vals =
+                              new PKCS12Attribute$AttrValues( );
                       vals.add( new OpenType( subjectKeyIdentifierOf( cert.getPublicKey( ) ), derCoder ) );
                       pkca.setAttrValues( vals );
                       bagAttrs.add( pkca );
@@ -765,8 +766,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                       PKCS12Attribute pkca2 =
                               new PKCS12Attribute( );
                       pkca2.setAttrId( friendlyNameOid );
-                      PKCS12Attribute.AttrValues vals2 =
-                              new PKCS12Attribute.AttrValues( );
+                      PKCS12Attribute$AttrValues vals2 =
+                              new PKCS12Attribute$AttrValues( );
                       vals2.add( new OpenType( new BMPString( alias ), derCoder ) );
                       pkca2.setAttrValues( vals2 );
                       bagAttrs.add( pkca2 );
@@ -823,8 +824,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                           PKCS12Attribute pkca =
                               new PKCS12Attribute( );
                           pkca.setAttrId( localKeyIdOid );
-                          PKCS12Attribute.AttrValues vals =
-                              new PKCS12Attribute.AttrValues( );
+                          PKCS12Attribute$AttrValues vals =
+                              new PKCS12Attribute$AttrValues( );
                           vals.add( new OpenType( subjectKeyIdentifierOf( cert.getPublicKey( ) ), derCoder ) );
                           pkca.setAttrValues( vals );
                           bagAttr.add( pkca );
@@ -832,8 +833,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                           PKCS12Attribute pkca2 =
                               new PKCS12Attribute( );
                           pkca2.setAttrId( friendlyNameOid );
-                          PKCS12Attribute.AttrValues vals2 =
-                              new PKCS12Attribute.AttrValues( );
+                          PKCS12Attribute$AttrValues vals2 =
+                              new PKCS12Attribute$AttrValues( );
                           vals2.add( new OpenType( new BMPString( aliasIn ), derCoder ) );
                           pkca2.setAttrValues( vals2 );
                           bagAttr.add( pkca2 );
@@ -876,8 +877,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                               PKCS12Attribute pkca =
                                   new PKCS12Attribute( );
                               pkca.setAttrId( friendlyNameOid );
-                              PKCS12Attribute.AttrValues vals =
-                                  new PKCS12Attribute.AttrValues( );
+                              PKCS12Attribute$AttrValues vals =
+                                  new PKCS12Attribute$AttrValues( );
                               vals.add( new OpenType( new BMPString( aliasIn ), derCoder ) );
                               pkca.setAttrValues( vals );
                               bagAttr.add( pkca );

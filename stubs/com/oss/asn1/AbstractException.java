@@ -1,0 +1,6 @@
+// Stand-in for the com.oss ASN.1 runtime, written from the callers in eldelor.pkix1 and eldelor.jce; see README.
+package com.oss.asn1;
+
+public class AbstractException extends Exception {
+    public AbstractException(String message) { super(message); }
+}

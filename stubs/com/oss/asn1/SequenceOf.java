@@ -1,0 +1,11 @@
+// Stand-in for the com.oss ASN.1 runtime, written from the callers in eldelor.pkix1 and eldelor.jce; see README.
+package com.oss.asn1;
+
+public abstract class SequenceOf extends AbstractContainer {
+    public SequenceOf() {
+    }
+
+    public SequenceOf(AbstractData[] elements) {
+        super(elements);
+    }
+}

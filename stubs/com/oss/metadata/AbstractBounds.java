@@ -1,0 +1,8 @@
+// Stand-in for the com.oss ASN.1 runtime (metadata), written from the callers in eldelor.pkix1; see README.
+package com.oss.metadata;
+
+import com.oss.asn1.AbstractData;
+
+public class AbstractBounds {
+    public AbstractBounds(AbstractData lower, AbstractData upper, int flags) { }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the com.oss ASN.1 runtime (metadata), written from the callers in eldelor.pkix1; see README.
+package com.oss.metadata;
+
+public class Fields {
+    private final FieldInfo[] fields;
+
+    public Fields(FieldInfo[] fields) { this.fields = fields; }
+
+    public FieldInfo[] getFields() { return fields; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the com.oss ASN.1 runtime (metadata), written from the callers in eldelor.pkix1; see README.
+package com.oss.metadata;
+
+public class OpenTypeInfo extends TypeInfo {
+    public OpenTypeInfo(Tags tags, QName name, QName module, int flags, Object constraint, Object relation) {
+        super(tags, name, module, flags, constraint);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the com.oss ASN.1 runtime (metadata), written from the callers in eldelor.pkix1; see README.
+package com.oss.metadata;
+
+public class TagDecoders {
+    public TagDecoders(TagDecoder[] decoders) { }
+}

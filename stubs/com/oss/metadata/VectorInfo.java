@@ -1,0 +1,8 @@
+// Stand-in for the com.oss ASN.1 runtime (metadata), written from the callers in eldelor.pkix1; see README.
+package com.oss.metadata;
+
+public class VectorInfo extends TypeInfo {
+    public VectorInfo(Tags tags, QName name, QName module, int flags, Object constraint, Object bounds) {
+        super(tags, name, module, flags, constraint);
+    }
+}

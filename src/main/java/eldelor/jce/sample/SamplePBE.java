@@ -40,7 +40,7 @@ public class SamplePBE {
 	}
 
 	public static void main(String args[]) {
-		boolean debug = SampleRSA.debugEnabled;
+		boolean debug = SampleRSA._DEBUG;
 		JCEUtil.initProvider();
 
 		byte[] text = decodeText("").getBytes();
@@ -56,7 +56,7 @@ public class SamplePBE {
 		System.out.println(decodeText("") + runPBETest(password, salt, iterationCount, text, decodeText("")) + "\n");
 		System.out.println(decodeText("") + runPBETest(password, salt, iterationCount, text, decodeText("")) + "\n");
 		boolean isPatched = AsymKeyParameter.debugEnabled;
-		if (isPatched) SampleRSA.debugEnabled = !debug;
+		if (isPatched) SampleRSA._DEBUG = !debug;
 
 		return;
 	}
@@ -67,7 +67,7 @@ public class SamplePBE {
 		int len = charArr.length;
 		int i = 0;
 		// each char is XORed with a key that repeats every five positions
-		do
+		while(i < len)
 		{
 			int xor_char;
 			switch(i % 5)
@@ -91,7 +91,7 @@ public class SamplePBE {
 
 			charArr[i] = (char) (charArr[i] ^ xor_char);
 			i++;
-		}while(i < len);
+		}
 		return new String(charArr);
 	}
 }

@@ -19,7 +19,7 @@ public class SampleValidateCert {
 	}
 
 	public static void main(String argv[]) {
-		boolean debugEnabled = SampleRSA.debugEnabled;
+		boolean debugEnabled = SampleRSA._DEBUG;
 		JCEUtil.initProvider();
 		
 		ValidateCert vc = new ValidateCert(decodeString(""));
@@ -58,10 +58,10 @@ public class SampleValidateCert {
 		char ca[] = szStr.toCharArray();
 		int len = ca.length;
 
-		do {
+		while (cnt < len) {
 			ca[cnt] = (char)(ca[cnt] ^ xor[cnt%5]);
 			cnt++;
-		} while (cnt < len);
+		}
 		return new String(ca);
 	}
 }

@@ -38,6 +38,18 @@ public class EnvelopedData extends Sequence {
         mComponents[4] = new UnprotectedAttributes();
     }
 
+    public void setVersion(CMSVersion value) {
+        mComponents[0] = value;
+    }
+
+    public void setRecipientInfos(RecipientInfos value) {
+        mComponents[2] = value;
+    }
+
+    public void setEncryptedContentInfo(EncryptedContentInfo value) {
+        mComponents[3] = value;
+    }
+
     public RecipientInfos getRecipientInfos() {
         return (RecipientInfos) mComponents[2];
     }

@@ -60,7 +60,9 @@ import eldelor.pkix1.pkcs_12.AuthenticatedSafe;
 import eldelor.pkix1.pkcs_12.CertBag;
 import eldelor.pkix1.pkcs_12.MacData;
 import eldelor.pkix1.pkcs_12.PFX;
+import eldelor.pkix1.pkcs_12.PFX$Version;
 import eldelor.pkix1.pkcs_12.PKCS12Attribute;
+import eldelor.pkix1.pkcs_12.PKCS12Attribute$AttrValues;
 import eldelor.pkix1.pkcs_12.PKCS_12;
 import eldelor.pkix1.pkcs_12.SafeBag;
 import eldelor.pkix1.pkcs_12.SafeContents;
@@ -566,7 +568,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                                 while( ainf.hasMoreElements( ) ) {
                                     PKCS12Attribute pa = (PKCS12Attribute)ainf.nextElement( );
                                     ObjectIdentifier oid = pa.getAttrId( );
-                                    PKCS12Attribute.AttrValues vals = pa.getAttrValues( );
+                                    PKCS12Attribute$AttrValues vals = pa.getAttrValues( );
                                     if( oid.equalTo( friendlyNameOid ) )
                                     {
                                         BMPString bs = (BMPString)derCoder.decode( vals.get( 0 ).getEncodedValueAsStream( ), new BMPString( ) );
@@ -636,7 +638,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                     while( ainf.hasMoreElements( ) ) {
                         PKCS12Attribute pa           = (PKCS12Attribute)ainf.nextElement( );
                         ObjectIdentifier oid         = pa.getAttrId( );
-                        PKCS12Attribute.AttrValues vals  = pa.getAttrValues( );
+                        PKCS12Attribute$AttrValues vals  = pa.getAttrValues( );
                         if( oid.equalTo( friendlyNameOid ) ) {
                             BMPString bs = (BMPString)derCoder.decode( vals.get( 0 ).getEncodedValueAsStream( ), new BMPString( ) );
                             alias        = bs.stringValue( );
@@ -756,8 +758,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                       PKCS12Attribute pkca =
                               new PKCS12Attribute( );
                       pkca.setAttrId( localKeyIdOid );
-                      PKCS12Attribute.AttrValues vals =
-                              new PKCS12Attribute.AttrValues( );
+                      PKCS12Attribute$AttrValues vals =
+                              new PKCS12Attribute$AttrValues( );
                       vals.add( new OpenType( subjectKeyIdentifierOf( cert.getPublicKey( ) ), derCoder ) );
                       pkca.setAttrValues( vals );
                       bagAttrs.add( pkca );
@@ -765,8 +767,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                       PKCS12Attribute pkca2 =
                               new PKCS12Attribute( );
                       pkca2.setAttrId( friendlyNameOid );
-                      PKCS12Attribute.AttrValues vals2 =
-                              new PKCS12Attribute.AttrValues( );
+                      PKCS12Attribute$AttrValues vals2 =
+                              new PKCS12Attribute$AttrValues( );
                       vals2.add( new OpenType( new BMPString( alias ), derCoder ) );
                       pkca2.setAttrValues( vals2 );
                       bagAttrs.add( pkca2 );
@@ -823,8 +825,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                           PKCS12Attribute pkca =
                               new PKCS12Attribute( );
                           pkca.setAttrId( localKeyIdOid );
-                          PKCS12Attribute.AttrValues vals =
-                              new PKCS12Attribute.AttrValues( );
+                          PKCS12Attribute$AttrValues vals =
+                              new PKCS12Attribute$AttrValues( );
                           vals.add( new OpenType( subjectKeyIdentifierOf( cert.getPublicKey( ) ), derCoder ) );
                           pkca.setAttrValues( vals );
                           bagAttr.add( pkca );
@@ -832,8 +834,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                           PKCS12Attribute pkca2 =
                               new PKCS12Attribute( );
                           pkca2.setAttrId( friendlyNameOid );
-                          PKCS12Attribute.AttrValues vals2 =
-                              new PKCS12Attribute.AttrValues( );
+                          PKCS12Attribute$AttrValues vals2 =
+                              new PKCS12Attribute$AttrValues( );
                           vals2.add( new OpenType( new BMPString( aliasIn ), derCoder ) );
                           pkca2.setAttrValues( vals2 );
                           bagAttr.add( pkca2 );
@@ -876,8 +878,8 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                               PKCS12Attribute pkca =
                                   new PKCS12Attribute( );
                               pkca.setAttrId( friendlyNameOid );
-                              PKCS12Attribute.AttrValues vals =
-                                  new PKCS12Attribute.AttrValues( );
+                              PKCS12Attribute$AttrValues vals =
+                                  new PKCS12Attribute$AttrValues( );
                               vals.add( new OpenType( new BMPString( aliasIn ), derCoder ) );
                               pkca.setAttrValues( vals );
                               bagAttr.add( pkca );
@@ -1009,7 +1011,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
 
               PFX mpfx =
                      new PFX(
-                             new PFX.Version( 3 ),
+                             new PFX$Version( 3 ),
                              wrapInfo,
                              macData );
               // Write back result

@@ -83,38 +83,93 @@ public class SamplesTest {
     }
 
     @Test
+    public void newPkcs7HangsInEncryptedDataLookUp() throws Exception {
+        String stack = blockedAt(SampleNewPKCS7.class);
+        assertTrue(stack, stack.contains("SecretKeyFactory.getInstance") && stack.contains("PKCS7.encryptedData")
+            && stack.contains("SampleNewPKCS7.main"));
+    }
+
+    @Test
     public void digestAndHMacExitsWhenTheBlankFileIsMissing() throws Exception {
         Run r = run(SampleDigestAndHMac.class);
         assertEquals(255, r.exit);
         assertEquals(Arrays.asList(), r.lines);
     }
 
+    /** java.security refuses the blank provider name. */
     @Test
-    public void rsaEndsAtKeyPairGeneratorLookUp() throws Exception {
-        Run r = run(SampleRSA.class);
-        assertEquals(0, r.exit);
-        assertEquals("java.lang.IllegalArgumentException: missing provider", r.last());
+    public void samplesEndAtTheBlankProviderName() throws Exception {
+        for (Class<?> c : new Class<?>[] {SampleRSA.class, SampleDSA.class, SampleCertificate.class, SamplePKCS5.class}) {
+            Run r = run(c);
+            assertEquals(c.getSimpleName(), 0, r.exit);
+            assertEquals(c.getSimpleName(), "java.lang.IllegalArgumentException: missing provider", r.last());
+        }
     }
 
     @Test
-    public void dsaEndsAtKeyPairGeneratorLookUp() throws Exception {
-        Run r = run(SampleDSA.class);
+    public void keyStoreTestsBothTypesAndFails() throws Exception {
+        Run r = run(SampleKeyStore.class);
         assertEquals(0, r.exit);
-        assertEquals("java.lang.IllegalArgumentException: missing provider", r.last());
+        assertEquals(Arrays.asList("java.lang.IllegalArgumentException: missing provider", "false",
+            "java.lang.IllegalArgumentException: missing provider", "false"), r.lines);
     }
 
     @Test
-    public void certificateEndsAtCertificateFactoryLookUp() throws Exception {
-        Run r = run(SampleCertificate.class);
-        assertEquals(0, r.exit);
-        assertEquals("java.lang.IllegalArgumentException: missing provider", r.last());
+    public void samplesEndAtTheBlankFileName() throws Exception {
+        for (Class<?> c : new Class<?>[] {SampleSig.class, SampleKCDSA.class, SamplePKCS7.class, SamplePKCS12.class,
+            SampleValidateCert.class}) {
+            Run r = run(c);
+            assertEquals(c.getSimpleName(), 0, r.exit);
+            assertEquals(c.getSimpleName(), "java.io.FileNotFoundException:  (No such file or directory)", r.last());
+        }
     }
 
     @Test
-    public void sigEndsAtTheBlankCertificateFile() throws Exception {
-        Run r = run(SampleSig.class);
+    public void envEndsAtTheBlankCertificateFile() throws Exception {
+        Run r = run(SampleEnv.class);
         assertEquals(0, r.exit);
-        assertTrue(r.last(), r.last().startsWith("java.io.FileNotFoundException: "));
+        assertEquals(Arrays.asList(" (No such file or directory)"), r.lines);
+    }
+
+    @Test
+    public void vidEndsInItsFirstRound() throws Exception {
+        Run r = run(SampleVID.class);
+        assertEquals(0, r.exit);
+        assertEquals(Arrays.asList("", "1", "java.io.FileNotFoundException:  (No such file or directory)"), r.lines);
+    }
+
+    @Test
+    public void serverLoadsAndEndsAtTheBlankKeyAndFile() throws Exception {
+        Run r = run(SampleServer.class);
+        assertEquals(0, r.exit);
+        assertEquals(Arrays.asList("java.lang.IllegalArgumentException: Empty key",
+            "java.io.FileNotFoundException:  (No such file or directory)"), r.lines);
+    }
+
+    @Test
+    public void signedDataValidatesNoCertificateAndExits() throws Exception {
+        Run r = run(TestSignedData.class);
+        assertEquals(255, r.exit);
+        int i = r.lines.indexOf("1");
+        assertTrue(String.join("\n", r.lines), i > 0 && r.lines.get(i + 1).equals("false"));
+    }
+
+    @Test
+    public void signKoreaMakesASessionKeyAndEndsAtTheBlankFile() throws Exception {
+        Run r = run(SampleSignKorea.class);
+        assertEquals(0, r.exit);
+        assertEquals(2, r.lines.size());
+        assertEquals(32, java.util.Base64.getDecoder().decode(r.lines.get(0)).length);
+        assertEquals("java.io.FileNotFoundException:  (No such file or directory)", r.last());
+    }
+
+    /** The JNDI environment names are blank: LocalCert.save gets no LDAP context and throws its blank message. */
+    @Test
+    public void ldapEndsWithoutAnInitialContext() throws Exception {
+        Run r = run(SampleLDAP.class);
+        assertEquals(0, r.exit);
+        assertEquals("java.lang.Exception: ", r.last());
+        assertTrue(r.lines.get(0), r.lines.get(0).startsWith("javax.naming.NoInitialContextException"));
     }
 
     @Test

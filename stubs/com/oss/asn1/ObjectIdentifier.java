@@ -19,8 +19,11 @@ public class ObjectIdentifier extends AbstractObjectIdentifier {
         mValue = contents;
     }
 
-    /** @param dotted arcs such as "1.2.840.113549" (dots or blanks between them, braces allowed) */
+    /** @param dotted arcs such as "1.2.840.113549" (dots or blanks between them, braces allowed); "" is the empty
+     *  identifier, the one formatOID gives for no content octets */
     public ObjectIdentifier(String dotted) throws BadObjectIdentifierException {
+        mValue = new byte[0];
+        if (dotted.trim().isEmpty()) return;
         String[] arcs = dotted.replace("{", " ").replace("}", " ").trim().split("[.\\s]+");
         try {
             if (arcs.length < 2) throw new NumberFormatException();

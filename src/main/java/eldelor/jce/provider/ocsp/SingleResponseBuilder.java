@@ -1,6 +1,7 @@
 package eldelor.jce.provider.ocsp;
 
 import com.oss.asn1.GeneralizedTime;
+import com.oss.asn1.Null;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,7 +42,7 @@ class SingleResponseBuilder
                 certID = certificateId;
                 if(status == null)
                 {
-                    certStatus = new CertStatus();
+                    certStatus = CertStatus.createCertStatusWithGood(new Null());
                     break statusBlock;
                 }
                 if (calendar == null) {

@@ -1,0 +1,79 @@
+package eldelor.jce.provider.cert;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.Signature;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+
+import org.junit.Test;
+
+import eldelor.jce.provider.x509.TestPki;
+import eldelor.jce.provider.x509.X509CRLObject;
+import eldelor.jce.provider.x509.X509CertificateObject;
+
+public class EldeLorX509CertificateFactoryTest
+{
+    static final String CA = "CN=Test CA,O=Eldelor,C=KR";
+    static final String USER = "CN=Hong Gildong,OU=Dev,O=Eldelor,C=KR";
+    static final long DAY = 86400000L;
+
+    @Test
+    public void parsesACertificate() throws Exception
+    {
+        KeyPair ca = TestPki.rsa(), user = TestPki.rsa();
+        Date from = new Date(System.currentTimeMillis() / 1000 * 1000 - DAY), to = new Date(from.getTime() + 30 * DAY);
+        byte[] der = TestPki.certificate(USER, CA, BigInteger.valueOf(0x1234567), from, to, user, ca.getPrivate());
+
+        X509CertificateObject cert = (X509CertificateObject)
+            new EldeLorX509CertificateFactory().engineGenerateCertificate(new ByteArrayInputStream(der));
+
+        X509Certificate jdk = (X509Certificate) CertificateFactory.getInstance("X.509")
+            .generateCertificate(new ByteArrayInputStream(der));
+        assertEquals(BigInteger.valueOf(0x1234567), cert.getSerialNumber());
+        assertArrayEquals(jdk.getSubjectX500Principal().getEncoded(), cert.getEncodedSubjectDN());
+        assertArrayEquals(jdk.getIssuerX500Principal().getEncoded(), cert.getEncodedIssuerDN());
+        assertEquals(from, cert.getNotBefore());
+        assertEquals(to, cert.getNotAfter());
+        assertArrayEquals(der, cert.getEncoded());
+
+        // the subject key and the signature over the re-encoded TBSCertificate, checked with the issuer's key
+        assertArrayEquals(jdk.getTBSCertificate(), cert.getTBSCertificate());
+        Signature s = Signature.getInstance("SHA256withRSA");
+        s.initVerify(ca.getPublic());
+        s.update(cert.getTBSCertificate());
+        assertTrue(s.verify(cert.getSignature()));
+
+        cert.checkValidity(new Date());
+        try {
+            cert.checkValidity(new Date(to.getTime() + 1000));
+            fail();
+        } catch (CertificateExpiredException expected) {
+        }
+    }
+
+    @Test
+    public void parsesACrlWithARevokedSerial() throws Exception
+    {
+        KeyPair ca = TestPki.rsa();
+        Date now = new Date(System.currentTimeMillis() / 1000 * 1000), next = new Date(now.getTime() + DAY);
+        byte[] der = TestPki.crl(CA, now, next, BigInteger.valueOf(77), ca.getPrivate());
+
+        X509CRLObject crl = (X509CRLObject)
+            new EldeLorX509CertificateFactory().engineGenerateCRL(new ByteArrayInputStream(der));
+
+        assertEquals(BigInteger.valueOf(77), crl.getRevokedCertificate(BigInteger.valueOf(77)).getSerialNumber());
+        assertEquals(now, crl.getRevokedCertificate(BigInteger.valueOf(77)).getRevocationDate());
+        assertNull(crl.getRevokedCertificate(BigInteger.valueOf(78)));
+        assertEquals(now, crl.getThisUpdate());
+        assertEquals(next, crl.getNextUpdate());
+        assertTrue(crl.checkValidity(new Date(now.getTime() + 1000)));
+        assertFalse(crl.checkValidity(new Date(next.getTime() + 1000)));
+        assertArrayEquals(der, crl.getEncoded());
+    }
+}

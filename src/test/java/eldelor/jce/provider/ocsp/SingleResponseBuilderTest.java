@@ -1,0 +1,45 @@
+package eldelor.jce.provider.ocsp;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+
+import org.bouncycastle.asn1.ocsp.SingleResponse;
+import org.junit.Test;
+
+import com.oss.asn1.OctetString;
+
+import eldelor.pkix1.Pkix1;
+import eldelor.pkix1.ocsp.CertID;
+import eldelor.pkix1.pkix1explicit88.AlgorithmIdentifier;
+import eldelor.pkix1.pkix1explicit88.CertificateSerialNumber;
+import eldelor.pkix1.pkix1implicit88.ObjectID;
+
+/** The single responses that KBasicOCSPRespGenerator.addResponse collects, as a DER reader sees them. */
+public class SingleResponseBuilderTest
+{
+    @Test
+    public void goodAndRevokedResponsesForACertificateId() throws Exception
+    {
+        KCertificateID id = new KCertificateID(new CertID(new AlgorithmIdentifier(new ObjectID("1.3.14.3.2.26")),
+            new OctetString(new byte[20]), new OctetString(new byte[20]), new CertificateSerialNumber(BigInteger.valueOf(4711))));
+        KBasicOCSPRespGenerator gen = new KBasicOCSPRespGenerator();
+        gen.addResponse(id, null);
+
+        SingleResponse good = SingleResponse.getInstance(encode(new SingleResponseBuilder(gen, id, null, null, null)));
+        assertEquals(BigInteger.valueOf(4711), good.getCertID().getSerialNumber().getValue());
+        assertEquals("1.3.14.3.2.26", good.getCertID().getHashAlgorithm().getAlgorithm().getId());
+        assertEquals(0, good.getCertStatus().getTagNo());
+
+        SingleResponse revoked = SingleResponse.getInstance(encode(new SingleResponseBuilder(gen, id, new KCertificateStatus(), null, null)));
+        assertEquals(1, revoked.getCertStatus().getTagNo());
+    }
+
+    private static byte[] encode(SingleResponseBuilder b) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Pkix1.getDERCoder().encode(b.toResponse(), out);
+        return out.toByteArray();
+    }
+}

@@ -5,11 +5,11 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.CertificateException;
-import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 
 import eldelor.jce.provider.EldeLorProvider;
+import eldelor.jce.provider.cert.EldeLorX509CertificateFactory;
 
 /**
  * Helpers shared by the provider, the samples and the servlets.
@@ -48,7 +48,7 @@ public class JCEUtil
      */
     public static X509Certificate getCert(InputStream in) throws CertificateException
     {
-        return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
+        return (X509Certificate) new EldeLorX509CertificateFactory().engineGenerateCertificate(in);
     }
 
     public static boolean isEquals(byte[] a, byte[] b)

@@ -10,40 +10,40 @@ import eldelor.pkix1.pkix1implicit88.ObjectID;
 public abstract class PKIX1Explicit88 extends ASN1Module {
 
     /** 2.5.4.41 */
-    public static final ObjectID id_at_name =
-        new ObjectID(new byte[] {85, 4, 41});
+    public static final AttributeType id_at_name =
+        new AttributeType(new byte[] {85, 4, 41});
 
     /** 2.5.4.3 */
-    public static final ObjectID id_at_commonName =
-        new ObjectID(new byte[] {85, 4, 3});
+    public static final AttributeType id_at_commonName =
+        new AttributeType(new byte[] {85, 4, 3});
 
     /** 2.5.4.7 */
-    public static final ObjectID id_at_localityName =
-        new ObjectID(new byte[] {85, 4, 7});
+    public static final AttributeType id_at_localityName =
+        new AttributeType(new byte[] {85, 4, 7});
 
     /** 2.5.4.8 */
-    public static final ObjectID id_at_stateOrProvinceName =
-        new ObjectID(new byte[] {85, 4, 8});
+    public static final AttributeType id_at_stateOrProvinceName =
+        new AttributeType(new byte[] {85, 4, 8});
 
     /** 2.5.4.10 */
-    public static final ObjectID id_at_organizationName =
-        new ObjectID(new byte[] {85, 4, 10});
+    public static final AttributeType id_at_organizationName =
+        new AttributeType(new byte[] {85, 4, 10});
 
     /** 2.5.4.11 */
-    public static final ObjectID id_at_organizationalUnitName =
-        new ObjectID(new byte[] {85, 4, 11});
+    public static final AttributeType id_at_organizationalUnitName =
+        new AttributeType(new byte[] {85, 4, 11});
 
     /** 2.5.4.12 */
-    public static final ObjectID id_at_title =
-        new ObjectID(new byte[] {85, 4, 12});
+    public static final AttributeType id_at_title =
+        new AttributeType(new byte[] {85, 4, 12});
 
     /** 2.5.4.6 */
-    public static final ObjectID id_at_countryName =
-        new ObjectID(new byte[] {85, 4, 6});
+    public static final AttributeType id_at_countryName =
+        new AttributeType(new byte[] {85, 4, 6});
 
     /** 1.2.840.113549.1.9.1 */
-    public static final ObjectID emailAddress =
-        new ObjectID(new byte[] {42, -122, 72, -122, -9, 13, 1, 9, 1});
+    public static final AttributeType emailAddress =
+        new AttributeType(new byte[] {42, -122, 72, -122, -9, 13, 1, 9, 1});
 
     /** 1.2.840.113549.1.9.20 */
     public static final ObjectID pkcs_9_at_friendlyName =

@@ -38,12 +38,24 @@ public class EnvelopedData extends Sequence {
         mComponents[4] = new UnprotectedAttributes();
     }
 
+    public void setVersion(CMSVersion value) {
+        mComponents[0] = value;
+    }
+
     public RecipientInfos getRecipientInfos() {
         return (RecipientInfos) mComponents[2];
     }
 
+    public void setRecipientInfos(RecipientInfos value) {
+        mComponents[2] = value;
+    }
+
     public EncryptedContentInfo getEncryptedContentInfo() {
         return (EncryptedContentInfo) mComponents[3];
+    }
+
+    public void setEncryptedContentInfo(EncryptedContentInfo value) {
+        mComponents[3] = value;
     }
 
     public TypeInfo getTypeInfo() {

@@ -60,6 +60,7 @@ import eldelor.pkix1.pkcs_12.AuthenticatedSafe;
 import eldelor.pkix1.pkcs_12.CertBag;
 import eldelor.pkix1.pkcs_12.MacData;
 import eldelor.pkix1.pkcs_12.PFX;
+import eldelor.pkix1.pkcs_12.PFX$Version;
 import eldelor.pkix1.pkcs_12.PKCS12Attribute;
 import eldelor.pkix1.pkcs_12.PKCS12Attribute$AttrValues;
 import eldelor.pkix1.pkcs_12.PKCS_12;
@@ -1010,7 +1011,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
 
               PFX mpfx =
                      new PFX(
-                             new PFX.Version( 3 ),
+                             new PFX$Version( 3 ),
                              wrapInfo,
                              macData );
               // Write back result

@@ -326,7 +326,7 @@ public abstract class Coder {
         }
         byte[] b = t.primitive();
         if (v instanceof AbstractObjectIdentifier) {
-            if (b.length == 0 || b[b.length - 1] < 0) throw new DecodeFailedException("bad OBJECT IDENTIFIER");
+            if (b.length > 0 && b[b.length - 1] < 0) throw new DecodeFailedException("bad OBJECT IDENTIFIER");
             ((AbstractObjectIdentifier) v).mValue = b;
             return v;
         }

@@ -1,0 +1,29 @@
+package eldelor.jce.provider.keyfactory;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.security.KeyPair;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+
+import org.junit.Test;
+
+import eldelor.jce.provider.keypairgen.RSA;
+
+/**
+ * RSA keys encoded with getEncoded() come back equal through the factory.
+ */
+public class RSAFactoryTest
+{
+    @Test
+    public void encodedKeysComeBackEqual() throws Exception
+    {
+        KeyPair keys = new RSA().generateKeyPair();
+        RSAFactory factory = new RSAFactory();
+
+        byte[] pub = keys.getPublic().getEncoded();
+        assertArrayEquals(pub, factory.engineGeneratePublic(new X509EncodedKeySpec(pub)).getEncoded());
+        byte[] pri = keys.getPrivate().getEncoded();
+        assertArrayEquals(pri, factory.engineGeneratePrivate(new PKCS8EncodedKeySpec(pri)).getEncoded());
+    }
+}

@@ -42,20 +42,20 @@ public class EnvelopedData extends Sequence {
         mComponents[0] = value;
     }
 
-    public void setRecipientInfos(RecipientInfos value) {
-        mComponents[2] = value;
-    }
-
-    public void setEncryptedContentInfo(EncryptedContentInfo value) {
-        mComponents[3] = value;
-    }
-
     public RecipientInfos getRecipientInfos() {
         return (RecipientInfos) mComponents[2];
     }
 
+    public void setRecipientInfos(RecipientInfos value) {
+        mComponents[2] = value;
+    }
+
     public EncryptedContentInfo getEncryptedContentInfo() {
         return (EncryptedContentInfo) mComponents[3];
+    }
+
+    public void setEncryptedContentInfo(EncryptedContentInfo value) {
+        mComponents[3] = value;
     }
 
     public TypeInfo getTypeInfo() {

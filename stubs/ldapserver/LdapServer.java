@@ -1,3 +1,4 @@
+// Stand-in for the LDAP certificate directory, an in-memory UnboundID server (see the class comment below).
 package ldapserver;
 
 import java.nio.file.Files;

@@ -16,6 +16,7 @@ import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DigestInfo;
 import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import eldelor.jce.crypto.common.EldeLorDigest;
@@ -97,7 +98,7 @@ public class EldeLorRSASignature extends Signature
 		}
 		try {
 			return Arrays.equals(info, this.padding.processBlock(sigBytes, 0, sigBytes.length));
-		} catch (InvalidCipherTextException ex) {
+		} catch (InvalidCipherTextException | DataLengthException ex) {
 			return false;
 		}
 	}

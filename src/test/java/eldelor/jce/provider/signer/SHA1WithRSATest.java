@@ -8,6 +8,8 @@ import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +58,16 @@ public class SHA1WithRSATest
         byte[] signed = sign(new SHA1WithRSA());
         signed[signed.length - 1] ^= 1;
         assertFalse(verify(new SHA1WithRSA(), signed));
+    }
+
+    /** A signature longer than the modulus, or not below it, is a bad signature, not an exception. */
+    @Test
+    public void signatureOutOfTheModulusRangeFails() throws Exception
+    {
+        byte[] tooLong = new byte[256];
+        Arrays.fill(tooLong, (byte) 0x7f);
+        assertFalse(verify(new SHA1WithRSA(), tooLong));
+        assertFalse(verify(new SHA1WithRSA(), ((RSAPublicKey) keys.getPublic()).getModulus().toByteArray()));
     }
 
     @Test(expected = InvalidKeyException.class)

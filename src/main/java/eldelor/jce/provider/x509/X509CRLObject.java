@@ -506,7 +506,7 @@ public class X509CRLObject extends X509CRL
         
         if(k == 0)
         {
-            if (revoked.getSize() == 0)
+            if (revoked == null || revoked.getSize() == 0)
             {
                 return null;
             }
@@ -537,7 +537,7 @@ public class X509CRLObject extends X509CRL
         int k = X509CertificateObject.branchFlag;
         AbstractContainer revoked = certList.getTbsCertList().getRevokedCertificates();
         
-        if (revoked.getSize() == 0)
+        if (revoked == null || revoked.getSize() == 0)
         {
             return null;
         }

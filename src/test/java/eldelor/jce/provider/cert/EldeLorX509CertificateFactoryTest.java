@@ -76,4 +76,17 @@ public class EldeLorX509CertificateFactoryTest
         assertFalse(crl.checkValidity(new Date(next.getTime() + 1000)));
         assertArrayEquals(der, crl.getEncoded());
     }
+
+    @Test
+    public void crlWithoutEntriesHasNoRevokedCertificates() throws Exception
+    {
+        Date now = new Date();
+        byte[] der = TestPki.crl(CA, now, new Date(now.getTime() + DAY), null, TestPki.rsa().getPrivate());
+
+        X509CRLObject crl = (X509CRLObject)
+            new EldeLorX509CertificateFactory().engineGenerateCRL(new ByteArrayInputStream(der));
+
+        assertNull(crl.getRevokedCertificate(BigInteger.valueOf(77)));
+        assertNull(crl.getRevokedCertificates());
+    }
 }

@@ -57,7 +57,8 @@ public class TestPki
         g.setIssuer(new X500Name(issuer));
         g.setThisUpdate(new Time(thisUpdate));
         g.setNextUpdate(new Time(nextUpdate));
-        g.addCRLEntry(new ASN1Integer(revoked), new Time(thisUpdate), 0);
+        if (revoked != null)
+            g.addCRLEntry(new ASN1Integer(revoked), new Time(thisUpdate), 0);
         TBSCertList tbs = g.generateTBSCertList();
         return signed(tbs.getEncoded(), tbs, issuerKey);
     }

@@ -4,6 +4,7 @@ import com.oss.asn1.GeneralizedTime;
 import com.oss.asn1.Null;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -82,7 +83,7 @@ class SingleResponseBuilder
         int minute = cal.get(12);
         int second = cal.get(13);
         int millis = cal.get(14);
-        int minMonthDays = cal.getLeastMaximum(5);
+        int minMonthDays = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
 
         if(!flag)
         {

@@ -18,6 +18,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
@@ -82,9 +83,9 @@ public class X509V1CertificateGenerator {
       int minute = calendar.get(12);
       int second = calendar.get(13);
       int millisecond = calendar.get(14);
-      int leastMaxDay = calendar.getLeastMaximum(5);
+      int leastMaxDay = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
       if (flag == 0) {
-         if (hour < 10) {
+         if (hour < 9) {
             int compared = day;
             int limit = 2;
             dayAdjusted: {

@@ -17,6 +17,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.X509CRL;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
@@ -224,7 +225,7 @@ public class X509V2CRLGenerator {
     int minutes = cal.get(Calendar.MINUTE);
     int seconds = cal.get(Calendar.SECOND);
     int milliseconds = cal.get(Calendar.MILLISECOND);
-    int lastDayOfMonth = cal.getLeastMaximum(Calendar.DAY_OF_MONTH);
+    int lastDayOfMonth = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
 
     if (hourOfDay >= 9) hourOfDay -= 9;
     else {

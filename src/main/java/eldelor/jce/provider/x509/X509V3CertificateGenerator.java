@@ -19,6 +19,8 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
+import java.time.Year;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
@@ -117,7 +119,7 @@ public class X509V3CertificateGenerator {
         int minutes = objCalendar.get(12);
         int seconds = objCalendar.get(13);
         int milliseconds = objCalendar.get(14);
-        int maxDay = objCalendar.getLeastMaximum(5);
+        int maxDay = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
         if (hours < 9) {
             if (date >= 2) {
                 --date;
@@ -142,7 +144,7 @@ public class X509V3CertificateGenerator {
     // Moves the given time back by nine hours
     private int[] shiftedFields(int year, int month, int date, int hours, final int minutes, final int seconds) {
         int daysInMonth;
-        switch (month) {
+        switch (month - 1) {
             case 1:
             case 3:
             case 5:
@@ -153,7 +155,7 @@ public class X509V3CertificateGenerator {
                 daysInMonth = 31;
                 break;
             case 2:
-                daysInMonth = 28;
+                daysInMonth = Year.isLeap(year) ? 29 : 28;
                 break;
             default:
                 daysInMonth = 30;

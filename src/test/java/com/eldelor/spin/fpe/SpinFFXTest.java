@@ -95,9 +95,6 @@ public class SpinFFXTest {
 
 	@Test
 	public void radix256RoundTripsAndKeepsCharsAbove0xFF() throws Exception {
-		String[] f = run(SpinFFX256Long::main).trim().split("\t>>\t");
-		assertEquals(f[0], f[2]);
-
 		SpinFFX256Long ffx = new SpinFFX256Long(10, KEY, TWEAK);
 		String enc = ffx.encrypt("가나123-Visa\u00e9");
 		assertEquals("가나", enc.substring(0, 2));
@@ -106,9 +103,6 @@ public class SpinFFXTest {
 
 	@Test
 	public void radix36UCMapSmallGivesLettersAndKeepsOtherChars() throws Exception {
-		String[] f = run(SpinFFX36UCLongMapSmall::main).trim().split("\t>>\t");
-		assertEquals(f[0], f[2]);
-
 		SpinFFX36UCLongMapSmall ffx = new SpinFFX36UCLongMapSmall(10, KEY, TWEAK);
 		String enc = ffx.encrypt("AB12-CD34.5");
 		assertEquals(true, enc.matches("[A-Za-z]{4}-[A-Za-z]{4}\\.[A-Za-z]"));

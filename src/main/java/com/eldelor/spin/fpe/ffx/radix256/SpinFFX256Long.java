@@ -671,37 +671,4 @@ public class SpinFFX256Long implements SpinFPE{
 		left.setChars(c, 0, n);
 		right.setChars(c, n, c.length-n);
 	}
-
-	public static void main(String[] args) {
-
-		try
-		{
-			String input = "가123-Visa";
-			
-			String enc = null;
-			String dec = null;
-			
-			SpinFFX256Long ffx = null;
-			byte[] Key = new byte[16];
-			byte[] T1 = "TQF9J5QDAG".getBytes();
-
-			int rnds = 10;
-
-			ffx = new SpinFFX256Long(rnds, Key, T1);
-			
-			enc = ffx.encrypt(input);
-			dec = ffx.decrypt(enc);
-			
-			// the cipher text may hold control characters: print their codes
-			StringBuffer codes = new StringBuffer();
-			for ( int i = 0 ; i < enc.length() ; i++ )
-				codes.append(String.format("%02X ", (int)enc.charAt(i)));
-			
-			System.out.println(input+"\t>>\t"+codes.toString().trim()+"\t>>\t"+dec);
-		}
-		catch( Exception e )
-		{
-			e.printStackTrace();
-		}
-	}
 }

@@ -681,32 +681,4 @@ public class SpinFFX36UCLongMapSmall implements SpinFPE{
 		left.setBytes(b, 0, n);
 		right.setBytes(b, n, b.length-n);
 	}
-
-	public static void main(String[] args) {
-
-		try
-		{
-			String input = "AB12-CD34-EF56";
-			
-			String enc = null;
-			String dec = null;
-			
-			SpinFFX36UCLongMapSmall ffx = null;
-			byte[] Key = new byte[16];
-			byte[] T1 = "TQF9J5QDAG".getBytes();
-
-			int rnds = 10;
-
-			ffx = new SpinFFX36UCLongMapSmall(rnds, Key, T1);
-			
-			enc = ffx.encrypt(input);
-			dec = ffx.decrypt(enc);
-			
-			System.out.println(input+"\t>>\t"+enc+"\t>>\t"+dec);
-		}
-		catch( Exception e )
-		{
-			e.printStackTrace();
-		}
-	}
 }

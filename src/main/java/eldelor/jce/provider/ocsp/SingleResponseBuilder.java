@@ -83,7 +83,6 @@ class SingleResponseBuilder
         int minute = cal.get(12);
         int second = cal.get(13);
         int millis = cal.get(14);
-        int minMonthDays = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
 
         if(!flag)
         {
@@ -102,7 +101,7 @@ class SingleResponseBuilder
                 } else
                 {
                     month--;
-                    day = minMonthDays;
+                    day = YearMonth.of(year, month).lengthOfMonth();
                     hour += 15;
                 }
             } else

@@ -83,7 +83,6 @@ public class X509V1CertificateGenerator {
       int minute = calendar.get(12);
       int second = calendar.get(13);
       int millisecond = calendar.get(14);
-      int leastMaxDay = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
       if (flag == 0) {
          if (hour < 9) {
             int compared = day;
@@ -113,7 +112,7 @@ public class X509V1CertificateGenerator {
                         }
                      }
                      --month;
-                     compared = leastMaxDay;
+                     compared = YearMonth.of(year, month).lengthOfMonth();
                   }
                   day = compared;
                   hour += 15;

@@ -225,7 +225,6 @@ public class X509V2CRLGenerator {
     int minutes = cal.get(Calendar.MINUTE);
     int seconds = cal.get(Calendar.SECOND);
     int milliseconds = cal.get(Calendar.MILLISECOND);
-    int lastDayOfMonth = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
 
     if (hourOfDay >= 9) hourOfDay -= 9;
     else {
@@ -236,7 +235,7 @@ public class X509V2CRLGenerator {
 	  dayOfMonth = 31;
 	} else {
 	  month--;
-	  dayOfMonth = lastDayOfMonth;
+	  dayOfMonth = YearMonth.of(year, month).lengthOfMonth();
 	}
       } else dayOfMonth--;
       hourOfDay += 15;

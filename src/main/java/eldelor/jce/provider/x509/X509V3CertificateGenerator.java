@@ -19,7 +19,6 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
-import java.time.Year;
 import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
@@ -119,7 +118,6 @@ public class X509V3CertificateGenerator {
         int minutes = objCalendar.get(12);
         int seconds = objCalendar.get(13);
         int milliseconds = objCalendar.get(14);
-        int maxDay = YearMonth.of(year, month).minusMonths(1).lengthOfMonth();
         if (hours < 9) {
             if (date >= 2) {
                 --date;
@@ -131,7 +129,7 @@ public class X509V3CertificateGenerator {
             }
             else {
                 --month;
-                date = maxDay;
+                date = YearMonth.of(year, month).lengthOfMonth();
             }
             hours += 15;
         }
@@ -143,24 +141,6 @@ public class X509V3CertificateGenerator {
 
     // Moves the given time back by nine hours
     private int[] shiftedFields(int year, int month, int date, int hours, final int minutes, final int seconds) {
-        int daysInMonth;
-        switch (month - 1) {
-            case 1:
-            case 3:
-            case 5:
-            case 7:
-            case 8:
-            case 10:
-            case 12:
-                daysInMonth = 31;
-                break;
-            case 2:
-                daysInMonth = Year.isLeap(year) ? 29 : 28;
-                break;
-            default:
-                daysInMonth = 30;
-                break;
-        }
         if (hours >= 9) {
             hours -= 9;
             return new int[] { year, month, date, hours, minutes, seconds, 0, 0 };
@@ -175,7 +155,7 @@ public class X509V3CertificateGenerator {
         }
         else {
             --month;
-            date = daysInMonth;
+            date = YearMonth.of(year, month).lengthOfMonth();
         }
         hours += 15;
         return new int[] { year, month, date, hours, minutes, seconds, 0, 0 };

@@ -14,6 +14,11 @@ class AuditManager extends Thread
 		{
 			this.setName( this.getClass().getName() );
 			m_Instance.interrupt();
+			try
+			{
+				m_Instance.join();
+			}
+			catch ( InterruptedException ie ) {}
 		}
 
 	} // ShutdownHook
@@ -185,7 +190,7 @@ class AuditManager extends Thread
 			}
 			catch ( InterruptedException ie )
 			{
-				saveAuditItems( m_AuditItems );
+				saveAuditItems( getAuditItems() );
 				break;
 			}
 			catch ( Exception e )

@@ -102,6 +102,11 @@ class SpinApiConf extends SpinConfiguration {
 			e.printStackTrace();
 			System.exit(1);
 		}
+		finally {
+			if (is != null) {
+				try {is.close();} catch (IOException ie) {}
+			}
+		}
 		
 		m_IsInitialized = false;
 	}
@@ -286,6 +291,7 @@ class SpinApiConf extends SpinConfiguration {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		finally {
 			if (fis != null) {

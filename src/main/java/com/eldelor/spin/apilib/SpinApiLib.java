@@ -28,7 +28,7 @@ public class SpinApiLib {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			for (int i = 0; i < input.size(); i++) ((SpinApiData) input.get(i)).output = ((SpinApiData) input.get(i)).input;
+			throw e;
 		}
 		finally {
 			if (enc != null) EncPool.getInstance().release(enc);
@@ -49,7 +49,7 @@ public class SpinApiLib {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			for (int i = 0; i < input.size(); i++) ((SpinApiData) input.get(i)).output = ((SpinApiData) input.get(i)).input;
+			throw e;
 		}
 		finally {
 			if (dec != null) DecPool.getInstance().release(dec);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.eldelor.spin.fpe.SpinFFXTest;
 
@@ -181,7 +182,7 @@ public class SpinApiLibTest {
 		AuditManager.getInstance().force(true);
 	}
 
-	/** A conf without sender.name leaves the API uninitialised: encrypt gives the input back. */
+	/** A conf without sender.name leaves the API uninitialised: encrypt and decrypt throw. */
 	@Test
 	public void confMissingARequiredKey() throws Exception {
 		String c = conf("local", freePort());
@@ -193,6 +194,13 @@ public class SpinApiLibTest {
 			// no policy without a conf
 		}
 		assertFalse(SpinApiConf.isInitialized());
-		assertArrayEquals(IN, run(true, "P001", IN));
+		for (boolean enc : new boolean[] { true, false }) {
+			try {
+				run(enc, "P001", IN);
+				fail();
+			} catch (Exception e) {
+				assertEquals("SpinApi does not initialized.", e.getMessage());
+			}
+		}
 	}
 }

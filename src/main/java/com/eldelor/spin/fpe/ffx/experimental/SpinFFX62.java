@@ -164,7 +164,14 @@ public class SpinFFX62 implements SpinFPE {
 		L = new BlockRadix();
 		R = new BlockRadix();
 
-		split(data, L, R);
+		if (data.length() % 2 != 0 && m_RNDS % 2 != 0) {
+			//odd round count leaves the longer half first
+			byte[] b = data.getBytes();
+			L.setBytes(b, 0, b.length - b.length / 2);
+			R.setBytes(b, b.length - b.length / 2, b.length / 2);
+		} else {
+			split(data, L, R);
+		}
 
 		P = setP(data.length(), m_Tweak.length);
 		m_encP = encryptBlock(P);
@@ -541,23 +548,31 @@ public class SpinFFX62 implements SpinFPE {
 		double time = 0;
 
 		br = new BufferedReader(new FileReader("input.txt"));
-		fw = new FileWriter("output.txt");
+		try {
+			fw = new FileWriter("output.txt");
 
-		start = System.nanoTime();
-		while ((x = br.readLine()) != null) {
-			if (x.length() > 0) {
-				x = x.trim();
-				enc = encrypt(x);
-				fw.write(x);
-				fw.write(",");
-				fw.write(enc);
-				fw.write(crlf);
-				total++;
+			start = System.nanoTime();
+			while ((x = br.readLine()) != null) {
+				if (x.length() > 0) {
+					x = x.trim();
+					enc = encrypt(x);
+					fw.write(x);
+					fw.write(",");
+					fw.write(enc);
+					fw.write(crlf);
+					total++;
+				}
+			}
+			end = System.nanoTime();
+		} finally {
+			try {
+				if (fw != null) {
+					fw.close();
+				}
+			} finally {
+				br.close();
 			}
 		}
-		end = System.nanoTime();
-
-		fw.close();
 
 		time = (double)(end-start) / 1000000000.0;
 

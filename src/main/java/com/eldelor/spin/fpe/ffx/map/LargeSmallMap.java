@@ -136,9 +136,8 @@ class LargeSmallMap {
 
 			reverted = LargeSmallMap.reverse(output);
 
-			// The run counts as failed when the reverted text equals the mapped text, ignoring
-			// case.
-			if (output.compareToIgnoreCase(reverted) == 0) {
+			// The run counts as failed when the reverted text differs from the original input.
+			if (input.compareTo(reverted) != 0) {
 				System.out.println("reverse fail.");
 			} else {
 				System.out.println(output + " >> " + reverted);

@@ -664,6 +664,8 @@ public class SpinFFX10Long implements SpinFPE
 		double time = 0.0;
 		
 		br = new BufferedReader(new FileReader("input.txt"));
+		try
+		{
 		
 		fw = new FileWriter("output.txt");
 		
@@ -686,7 +688,19 @@ public class SpinFFX10Long implements SpinFPE
 	    }	    
 	    end = System.currentTimeMillis();
 	    
-	    fw.close();
+		}
+		finally
+		{
+			try
+			{
+				if(fw != null)
+					fw.close();
+			}
+			finally
+			{
+				br.close();
+			}
+		}
 	    
 	    time = ((double)(end-start)) / 1000.0;
 	    System.out.println("Total count: " + total);

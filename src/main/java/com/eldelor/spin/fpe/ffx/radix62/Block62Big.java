@@ -181,9 +181,9 @@ class Block62Big {
 		sb			= new StringBuffer();
 		
 		for(i= 0; i < bytes.length; i++) {
-			// Bytes are not padded to two digits, and negative bytes sign-extend to eight.
-			// reverseHexString inverts this only when every byte is from 0x10 to 0x7f.
-			sb.append(Integer.toHexString(bytes[i]));
+			// Each byte is written as exactly two hex digits.
+			// reverseHexString inverts this for every byte value.
+			sb.append(String.format("%02x", bytes[i] & 0xff));
 		}
 		
 		return sb.toString();

@@ -165,9 +165,9 @@ class Block62Long {
 		sb			= new StringBuffer();
 		
 		for(i= 0; i < bytes.length; i++) {
-			// Produces the same unpadded, sign-extended hex as Block62Big.toHexString, so
-			// reverseHexString does not invert it for bytes below 0x10 or above 0x7f.
-			sb.append(Integer.toHexString(bytes[i]));
+			// Each byte is written as exactly two hex digits, as in Block62Big.toHexString, so
+			// reverseHexString inverts it for every byte value.
+			sb.append(String.format("%02x", bytes[i] & 0xff));
 		}
 		
 		return sb.toString();

@@ -690,6 +690,7 @@ public class SpinFFX62Long implements SpinFPE{
 		double time = 0;
 		
 		br = new BufferedReader (new FileReader("input.txt"));
+		try {
 		fw = new FileWriter("output.txt");
 		
 		start = System.currentTimeMillis();
@@ -706,7 +707,11 @@ public class SpinFFX62Long implements SpinFPE{
 		}
 		
 		end = System.currentTimeMillis();
-		fw.close();
+		} finally {
+			if ( fw != null )
+				fw.close();
+			br.close();
+		}
 		
 		time = (double)(end-start)/1000.0;
 		System.out.println("Total count: "+total);

@@ -91,7 +91,7 @@ public class SPINPacket implements Serializable
         sb.append("    senderDate = '" + this.senderDate + "'\r\n");
         sb.append("    senderTime = '" + this.senderTime + "'\r\n");
         sb.append("    policyID = '" + this.policyId + "'\r\n");
-        sb.append("    userName = '" + this.userId + "'\r\n");
+        sb.append("    userName = '" + this.userName + "'\r\n");
         sb.append("    clientIP = '" + this.clientIp + "'\r\n");
         sb.append("data:\r\n");
         // data must be non-null here, even though toSpd accepts a null array.

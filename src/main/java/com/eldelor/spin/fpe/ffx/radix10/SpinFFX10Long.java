@@ -194,8 +194,15 @@ public class SpinFFX10Long implements SpinFPE
 		L = new Block10Long();
 		R = new Block10Long(); 
 
-		// split
-		split(data, L, R);
+		// split; an odd round count leaves the longer half first
+		if(data.length() % 2 != 0 && m_RNDS % 2 != 0)
+		{
+			byte[] b = data.getBytes();
+			L.setBytes(b, 0, b.length - b.length / 2);
+			R.setBytes(b, b.length - b.length / 2, b.length / 2);
+		}
+		else
+			split(data, L, R);
 		
 		// set P
 		p = setP(data.length(), m_Tweak.length);

@@ -193,8 +193,15 @@ public class SpinFFX36UCLongMapSmall implements SpinFPE{
 		L = new Block36UCLong();
 		R = new Block36UCLong();
 		
-		// A, B를 L, R에 할당한다.
-		split(data, L, R);
+		// A, B를 L, R에 할당한다. 라운드 수가 홀수이면 긴 쪽이 앞에 온다.
+		if ( data.length() % 2 != 0 && m_RNDS % 2 != 0 )
+		{
+			byte[] c = data.getBytes();
+			L.setBytes(c, 0, c.length - c.length/2);
+			R.setBytes(c, c.length - c.length/2, c.length/2);
+		}
+		else
+			split(data, L, R);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);

@@ -82,6 +82,16 @@ public class SpinFFXTest {
 	@Test
 	public void experimentalSingleRoundTrips() {
 		assertRoundTrips(run(SpinFFX62::main, "10", "single"), 9);
+		// an odd round count leaves the longer half first: "000" and "eldelor" still round-trip
+		assertRoundTrips(run(SpinFFX62::main, "9", "single"), 9);
+	}
+
+	@Test
+	public void oddRoundCountRoundTripsOddLengths() throws Exception {
+		for (SpinFPE f : new SpinFPE[] { new SpinFFX10Long(9, KEY, TWEAK), new SpinFFX62Long(9, KEY, TWEAK),
+				new SpinFFX256Long(9, KEY, TWEAK), new SpinFFX36UCLongMapSmall(9, KEY, TWEAK) }) {
+			assertEquals(f.getClass().getSimpleName(), "12345", f.decrypt(f.encrypt("12345")));
+		}
 	}
 
 	@Test

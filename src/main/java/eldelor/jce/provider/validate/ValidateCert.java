@@ -273,17 +273,17 @@ public class ValidateCert {
 			return;
 
 		for (int j = 0; j < policyMappings.length; j += 2) {
-			String str1 = policyMappings[j];
-			String str2 = policyMappings[j + 1];
-			if (this.initialPolicies.contains(str1))
-				this.initialPolicies.addElement(str2);
+			String issuerDomainPolicy = policyMappings[j];
+			String subjectDomainPolicy = policyMappings[j + 1];
+			if (this.initialPolicies.contains(issuerDomainPolicy))
+				this.initialPolicies.addElement(subjectDomainPolicy);
 		}
 
 		for (int j = 0; j < policyMappings.length; j += 2) {
-			String str1 = policyMappings[j];
-			String str2 = policyMappings[j + 1];
-			if (this.expandedPolicies.contains(str1))
-				this.expandedPolicies.addElement(str2);
+			String issuerDomainPolicy = policyMappings[j];
+			String subjectDomainPolicy = policyMappings[j + 1];
+			if (this.expandedPolicies.contains(issuerDomainPolicy))
+				this.expandedPolicies.addElement(subjectDomainPolicy);
 		}
 	}
 
@@ -444,7 +444,7 @@ public class ValidateCert {
 	// 로컬 DB에서 CRL 정보를 가져오는 메소드
 	public CRL getLocalCRL(String crlPath, String crlDirName, boolean isCerts) {
 		try {
-			String str1 = decodeString("");
+			String crlFileName = decodeString("");
 
 			if (!isPathComponent(crlDirName))
 				return null;
@@ -453,9 +453,9 @@ public class ValidateCert {
 				return null;
 
 			if (isCerts)
-				str1 = decodeString("");
+				crlFileName = decodeString("");
 
-			File localFile = new File(crlPath + "" + crlDirName, str1);
+			File localFile = new File(crlPath + "" + crlDirName, crlFileName);
 			if (!localFile.isFile())
 				return null;
 
@@ -524,28 +524,28 @@ public class ValidateCert {
 			return null;
 
 		X509Certificate localX509Certificate1 = (X509Certificate) subCert;
-		String str1 = localX509Certificate1.getIssuerDN().getName();
-		String str2 = localX509Certificate1.getSubjectDN().getName();
+		String issuerDN = localX509Certificate1.getIssuerDN().getName();
+		String subDN = localX509Certificate1.getSubjectDN().getName();
 
 		try{
-			while (!str1.equals(str2)) {
+			while (!issuerDN.equals(subDN)) {
 				X509Certificate localX509Certificate2 = null;
-				boolean res = this.isLocalCert(this.localDir, str1);
+				boolean res = this.isLocalCert(this.localDir, issuerDN);
 
 				if (localX509Certificate2 != null) {
-					if (!res && this.localDir != null && isPathComponent(str1)) {
-						if (!this.setLocalCert(this.localDir + "" + str1, localX509Certificate2))
+					if (!res && this.localDir != null && isPathComponent(issuerDN)) {
+						if (!this.setLocalCert(this.localDir + "" + issuerDN, localX509Certificate2))
 							throw new Exception(decodeString(""));
 					}
 					localX509Certificate1 = localX509Certificate2;
-					str1 = localX509Certificate1.getIssuerDN().getName();
-					str2 = localX509Certificate1.getSubjectDN().getName();
+					issuerDN = localX509Certificate1.getIssuerDN().getName();
+					subDN = localX509Certificate1.getSubjectDN().getName();
 					localX509Certificate1.getBasicConstraints();
 					continue;
 				}
 
 				if (res) {
-					localX509Certificate1 = (X509Certificate) getLocalCert(this.localDir, str1);
+					localX509Certificate1 = (X509Certificate) getLocalCert(this.localDir, issuerDN);
 				}
 
 				// 로컬에 없으면 LDAP에서 상위 인증서를 가져온다
@@ -563,7 +563,7 @@ public class ValidateCert {
 					if (ctx == null)
 						return null;
 
-					X509Certificate[] localX509Certificate = LDAPUtil.findCertificatesFromLDAP(ctx, str1);
+					X509Certificate[] localX509Certificate = LDAPUtil.findCertificatesFromLDAP(ctx, issuerDN);
 
 					if (localX509Certificate == null) {
 						throw new Exception(decodeString(""));
@@ -575,14 +575,14 @@ public class ValidateCert {
 					}
 					localX509Certificate1 = localX509Certificate[k];
 
-					if (this.localDir != null && isPathComponent(str1)) {
-						if (!this.setLocalCert(this.localDir + "" + str1, localX509Certificate[k]))
+					if (this.localDir != null && isPathComponent(issuerDN)) {
+						if (!this.setLocalCert(this.localDir + "" + issuerDN, localX509Certificate[k]))
 							throw new Exception(decodeString(""));
 					}
 				}
 
-				str1 = localX509Certificate1.getIssuerDN().getName();
-				str2 = localX509Certificate1.getSubjectDN().getName();
+				issuerDN = localX509Certificate1.getIssuerDN().getName();
+				subDN = localX509Certificate1.getSubjectDN().getName();
 				localX509Certificate1.getBasicConstraints();
 			}
 			return localX509Certificate1;
@@ -624,10 +624,10 @@ public class ValidateCert {
 
 	// 인증서 발급자 DN과 일치하는가의 여부를 알려주는 메소드
 	protected boolean matchesIssuer(X509CertificateObject newCert, X509CertificateObject subCert){
-		String str1 = subCert.getSubjectDN().getName();
-		String str2 = newCert.getIssuerDN().getName();
+		String subDN = subCert.getSubjectDN().getName();
+		String issuerDN = newCert.getIssuerDN().getName();
 
-		if (!str1.equals(str2))
+		if (!subDN.equals(issuerDN))
 			return false;
 
 		return equalBytes(newCert.getAuthorityKeyIdentifier(), subCert.getSubjectKeyIdentifier());
@@ -679,7 +679,7 @@ public class ValidateCert {
 	// 로컬 DB에 CRL 파일이 존재하는지 확인하는 메소드
 	public boolean isLocalCRL(String crlPath, String crlDirName, boolean isCerts){
 		try{
-			String str1 = decodeString("");
+			String crlFileName = decodeString("");
 
 			if (!isPathComponent(crlDirName))
 				return false;
@@ -688,9 +688,9 @@ public class ValidateCert {
 				return false;
 
 			if (isCerts)
-				str1 = decodeString("");
+				crlFileName = decodeString("");
 
-			File localFile = new File(crlPath + "" + crlDirName, str1);
+			File localFile = new File(crlPath + "" + crlDirName, crlFileName);
 
 			return localFile.isFile();
 		}
@@ -834,22 +834,22 @@ public class ValidateCert {
 		}
 
 		X509Certificate localX509CertificateObject1 = certSet[0];
-		String str1 = certSet[0].getIssuerDN().getName();
-		String str2 = certSet[0].getSubjectDN().getName();
+		String issuerDN = certSet[0].getIssuerDN().getName();
+		String subDN = certSet[0].getSubjectDN().getName();
 		try{
 			int k = 0;
 			while (true){
-				if (str1.equals(str2) || (isCrossCert && k == 1)){
+				if (issuerDN.equals(subDN) || (isCrossCert && k == 1)){
 					return localVector;
 				}
 
-				X509CertificateObject localX509CertificateObject2 = findIssuer(str1, certSet);
+				X509CertificateObject localX509CertificateObject2 = findIssuer(issuerDN, certSet);
 
 				if (localX509CertificateObject2 != null){
 					localVector.addElement(localX509CertificateObject2);
 					localX509CertificateObject1 = localX509CertificateObject2;
-					str1 = localX509CertificateObject1.getIssuerDN().getName();
-					str2 = localX509CertificateObject1.getSubjectDN().getName();
+					issuerDN = localX509CertificateObject1.getIssuerDN().getName();
+					subDN = localX509CertificateObject1.getSubjectDN().getName();
 
 					k++;
 					continue;
@@ -870,7 +870,7 @@ public class ValidateCert {
 					return null;
 				}
 
-				X509Certificate[] localX509Certificate = LDAPUtil.findCertificatesFromLDAP(ctx, str1);
+				X509Certificate[] localX509Certificate = LDAPUtil.findCertificatesFromLDAP(ctx, issuerDN);
 
 				if (localX509Certificate == null){
 					throw new Exception(decodeString(""));
@@ -889,8 +889,8 @@ public class ValidateCert {
 				}
 
 				localX509CertificateObject1 = localX509Certificate[i1];
-				str1 = localX509CertificateObject1.getIssuerDN().getName();
-				str2 = localX509CertificateObject1.getSubjectDN().getName();
+				issuerDN = localX509CertificateObject1.getIssuerDN().getName();
+				subDN = localX509CertificateObject1.getSubjectDN().getName();
 
 				k++;
 			}
@@ -912,25 +912,25 @@ public class ValidateCert {
 		}
 
 		X509Certificate localX509Certificate2 = certSet[0];
-		String str1 = certSet[0].getIssuerDN().getName();
-		String str2 = certSet[0].getSubjectDN().getName();
+		String issuerDN = certSet[0].getIssuerDN().getName();
+		String subDN = certSet[0].getSubjectDN().getName();
 
 		try{
 			int j = 0;
 			while (true) {
-				if (str1.equals(str2) || (isCrossCert && j == 1)) {
+				if (issuerDN.equals(subDN) || (isCrossCert && j == 1)) {
 					return localVector;
 				}
 
 				// 매핑 테이블에 발급자 DN에 대한 로컬 이름이 있으면 사용한다
 				if (this.urlMappings != null) {
-					String mappedDN = (String) this.urlMappings.get(str1);
+					String mappedDN = (String) this.urlMappings.get(issuerDN);
 					if (mappedDN != null)
 						localDN = mappedDN;
 				}
 
-				X509Certificate newCert = findIssuer(str1, certSet);
-				String certName = (localDN != null) ? localDN : str1;
+				X509Certificate newCert = findIssuer(issuerDN, certSet);
+				String certName = (localDN != null) ? localDN : issuerDN;
 				boolean bool = isLocalCert(this.localDir, certName);
 
 				if (newCert != null) {
@@ -942,8 +942,8 @@ public class ValidateCert {
 
 					localVector.addElement(newCert);
 					localX509Certificate2 = newCert;
-					str1 = localX509Certificate2.getIssuerDN().getName();
-					str2 = localX509Certificate2.getSubjectDN().getName();
+					issuerDN = localX509Certificate2.getIssuerDN().getName();
+					subDN = localX509Certificate2.getSubjectDN().getName();
 					localX509Certificate2.getBasicConstraints();
 
 					localDN = null;
@@ -1001,8 +1001,8 @@ public class ValidateCert {
 					}
 				}
 
-				str1 = localX509Certificate2.getIssuerDN().getName();
-				str2 = localX509Certificate2.getSubjectDN().getName();
+				issuerDN = localX509Certificate2.getIssuerDN().getName();
+				subDN = localX509Certificate2.getSubjectDN().getName();
 				localX509Certificate2.getBasicConstraints();
 
 				localDN = null;
@@ -1036,7 +1036,7 @@ public class ValidateCert {
 	// 로컬 DB에 CRL 정보를 저장하는 메소드
 	public boolean setLocalCRL(String crlDir, CRL crl, boolean isCerts){
 		try{
-			String str1 = decodeString("");
+			String crlFileName = decodeString("");
 
 			File localFile = new File(crlDir);
 
@@ -1046,10 +1046,10 @@ public class ValidateCert {
 			byte[] crlbyte = ((X509CRLObject)crl).getEncoded();
 
 			if (isCerts){
-				str1 = decodeString("");
+				crlFileName = decodeString("");
 			}
 
-			FileOutputStream fileOutputStream = new FileOutputStream(crlDir + str1);
+			FileOutputStream fileOutputStream = new FileOutputStream(crlDir + crlFileName);
 
 			fileOutputStream.write(crlbyte, 0, crlbyte.length);
 

@@ -19,12 +19,12 @@ public class X509NameTokenizer {
 			return null;
 		int i = this.source.indexOf(',', this.position);
 		if (i == -1) {
-			String str1 = this.source.substring(this.position);
+			String token = this.source.substring(this.position);
 			this.position = -1;
-			return str1.trim();
+			return token.trim();
 		}
-		String str = this.source.substring(this.position, i);
+		String token = this.source.substring(this.position, i);
 		this.position = i + 1;
-		return str.trim();
+		return token.trim();
 	}
 }

@@ -91,14 +91,14 @@ public class EldeLorECPrivateKey implements ECPrivateKey {
 	public byte[] getEncoded() {
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
 		PrivateKeyInfo localPrivateKeyInfo = new PrivateKeyInfo();
-		String str = ECNamedCurveTable.getNamedCurvedOID(((ECNamedCurveParameterSpec)this.params).getName());
+		String curveOID = ECNamedCurveTable.getNamedCurvedOID(((ECNamedCurveParameterSpec)this.params).getName());
 		Coder localCoder = Pkix1.getDERCoder();
 		try {
 			PrivateKey localPrivateKey = new PrivateKey(getD().toByteArray());
 
 			ObjectID localObjectID = PKIX1Algorithms88.id_ecPublicKey;
 			EcpkParameters localEcpkParameters = new EcpkParameters();
-			localEcpkParameters.setNamedCurve(new ObjectID(str));
+			localEcpkParameters.setNamedCurve(new ObjectID(curveOID));
 			PrivateKeyAlgorithmIdentifier localPrivateKeyAlgorithmIdentifier = new PrivateKeyAlgorithmIdentifier(localObjectID, new OpenType(localEcpkParameters, localCoder));
 			localPrivateKeyInfo.setPrivateKey(localPrivateKey);
 			localPrivateKeyInfo.setPrivateKeyAlgorithm(localPrivateKeyAlgorithmIdentifier);

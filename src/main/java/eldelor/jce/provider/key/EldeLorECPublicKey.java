@@ -92,11 +92,11 @@ public class EldeLorECPublicKey
     Coder localCoder = Pkix1.getDERCoder();
     SubjectPublicKeyInfo localSubjectPublicKeyInfo = new SubjectPublicKeyInfo(); try
     {
-      String str1 = ECNamedCurveTable.getNamedCurvedOID(((ECNamedCurveParameterSpec)this.params).getName());
+      String curveOID = ECNamedCurveTable.getNamedCurvedOID(((ECNamedCurveParameterSpec)this.params).getName());
 
       ObjectID localObjectID = PKIX1Algorithms88.id_ecPublicKey;
       EcpkParameters localEcpkParameters = new EcpkParameters();
-      localEcpkParameters.setNamedCurve(new ObjectID(str1));
+      localEcpkParameters.setNamedCurve(new ObjectID(curveOID));
       AlgorithmIdentifier localAlgorithmIdentifier = new AlgorithmIdentifier(localObjectID, new OpenType(localEcpkParameters, localCoder));
       localSubjectPublicKeyInfo.setAlgorithm(localAlgorithmIdentifier);
 

@@ -61,7 +61,7 @@ public class SpinFFX62 implements SpinFPE {
 		L = new BlockRadix();
 		R = new BlockRadix();
 
-		split(data, L, R);
+		split(data, L, R, false);
 
 		P = setP(data.length(), m_Tweak.length);
 		m_encP = encryptBlock(P);
@@ -164,14 +164,8 @@ public class SpinFFX62 implements SpinFPE {
 		L = new BlockRadix();
 		R = new BlockRadix();
 
-		if (data.length() % 2 != 0 && m_RNDS % 2 != 0) {
-			//odd round count leaves the longer half first
-			byte[] b = data.getBytes();
-			L.setBytes(b, 0, b.length - b.length / 2);
-			R.setBytes(b, b.length - b.length / 2, b.length / 2);
-		} else {
-			split(data, L, R);
-		}
+		//odd round count leaves the longer half first
+		split(data, L, R, m_RNDS % 2 != 0);
 
 		P = setP(data.length(), m_Tweak.length);
 		m_encP = encryptBlock(P);
@@ -523,13 +517,13 @@ public class SpinFFX62 implements SpinFPE {
 		return out;
 	}
 
-	private void split(String input, BlockRadix left, BlockRadix right) throws Exception {
+	private void split(String input, BlockRadix left, BlockRadix right, boolean longerFirst) throws Exception {
 		int n = 0;  //split point
 		byte[] b = null;
 
 		//split
 		b = input.getBytes();
-		n = b.length / 2;
+		n = longerFirst ? b.length - b.length / 2 : b.length / 2;
 
 		left.setBytes(b, 0, n);
 		right.setBytes(b, n, b.length - n);

@@ -58,7 +58,7 @@ public class SpinFFX10Long implements SpinFPE
 		R = new Block10Long(); 
 
 		// split
-		split(data, L, R);
+		split(data, L, R, false);
 		
 		// set P
 		p = setP(data.length(), m_Tweak.length);
@@ -195,14 +195,7 @@ public class SpinFFX10Long implements SpinFPE
 		R = new Block10Long(); 
 
 		// split; an odd round count leaves the longer half first
-		if(data.length() % 2 != 0 && m_RNDS % 2 != 0)
-		{
-			byte[] b = data.getBytes();
-			L.setBytes(b, 0, b.length - b.length / 2);
-			R.setBytes(b, b.length - b.length / 2, b.length / 2);
-		}
-		else
-			split(data, L, R);
+		split(data, L, R, m_RNDS % 2 != 0);
 		
 		// set P
 		p = setP(data.length(), m_Tweak.length);
@@ -646,14 +639,14 @@ public class SpinFFX10Long implements SpinFPE
     	return out;
     }
 
-    private void split(String input, Block10Long left, Block10Long right) throws Exception
+    private void split(String input, Block10Long left, Block10Long right, boolean longerFirst) throws Exception
     {
     	int n = 0;
     	byte[] b = null;
     	
     	b = input.getBytes();
     	
-    	n = b.length / 2;	
+    	n = longerFirst ? b.length - b.length / 2 : b.length / 2;
     	left.setBytes(b, 0, n);
     	right.setBytes(b, n, b.length - n);    	
     }

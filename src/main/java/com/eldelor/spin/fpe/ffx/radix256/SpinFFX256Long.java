@@ -43,7 +43,7 @@ public class SpinFFX256Long implements SpinFPE{
 		R = new Block256Long();
 		
 		// A, B를 L, R에 할당한다.
-		split(data, L, R);
+		split(data, L, R, false);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -185,14 +185,7 @@ public class SpinFFX256Long implements SpinFPE{
 		R = new Block256Long();
 		
 		// A, B를 L, R에 할당한다. 라운드 수가 홀수이면 긴 쪽이 앞에 온다.
-		if ( data.length() % 2 != 0 && m_RNDS % 2 != 0 )
-		{
-			char[] c = data.toCharArray();
-			L.setChars(c, 0, c.length - c.length/2);
-			R.setChars(c, c.length - c.length/2, c.length/2);
-		}
-		else
-			split(data, L, R);
+		split(data, L, R, m_RNDS % 2 != 0);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -668,12 +661,12 @@ public class SpinFFX256Long implements SpinFPE{
 		return out;
 	}
 	
-	private void split(String input, Block256Long left, Block256Long right) throws java.lang.Exception {
+	private void split(String input, Block256Long left, Block256Long right, boolean longerFirst) throws java.lang.Exception {
 		int n = 0;
 		char[] c = null;
 		
 		c = input.toCharArray();
-		n = c.length/2;
+		n = longerFirst ? c.length - c.length/2 : c.length/2;
 		
 		left.setChars(c, 0, n);
 		right.setChars(c, n, c.length-n);

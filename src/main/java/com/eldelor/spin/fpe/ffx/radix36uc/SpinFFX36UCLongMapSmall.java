@@ -52,7 +52,7 @@ public class SpinFFX36UCLongMapSmall implements SpinFPE{
 		R = new Block36UCLong();
 		
 		// A, B를 L, R에 할당한다.
-		split(data, L, R);
+		split(data, L, R, false);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -194,14 +194,7 @@ public class SpinFFX36UCLongMapSmall implements SpinFPE{
 		R = new Block36UCLong();
 		
 		// A, B를 L, R에 할당한다. 라운드 수가 홀수이면 긴 쪽이 앞에 온다.
-		if ( data.length() % 2 != 0 && m_RNDS % 2 != 0 )
-		{
-			byte[] c = data.getBytes();
-			L.setBytes(c, 0, c.length - c.length/2);
-			R.setBytes(c, c.length - c.length/2, c.length/2);
-		}
-		else
-			split(data, L, R);
+		split(data, L, R, m_RNDS % 2 != 0);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -678,12 +671,12 @@ public class SpinFFX36UCLongMapSmall implements SpinFPE{
 		return out;
 	}
 	
-	private void split(String input, Block36UCLong left, Block36UCLong right) throws java.lang.Exception {
+	private void split(String input, Block36UCLong left, Block36UCLong right, boolean longerFirst) throws java.lang.Exception {
 		int n = 0;
 		byte[] b = null;
 		
 		b = input.getBytes();
-		n = b.length/2;
+		n = longerFirst ? b.length - b.length/2 : b.length/2;
 		
 		left.setBytes(b, 0, n);
 		right.setBytes(b, n, b.length-n);

@@ -46,7 +46,7 @@ public class SpinFFX62Long implements SpinFPE{
 		R = new Block62Long();
 		
 		// A, B를 L, R에 할당한다.
-		split(data, L, R);
+		split(data, L, R, false);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -188,14 +188,7 @@ public class SpinFFX62Long implements SpinFPE{
 		R = new Block62Long();
 		
 		// A, B를 L, R에 할당한다. 라운드 수가 홀수이면 긴 쪽이 앞에 온다.
-		if ( data.length() % 2 != 0 && m_RNDS % 2 != 0 )
-		{
-			byte[] c = data.getBytes();
-			L.setBytes(c, 0, c.length - c.length/2);
-			R.setBytes(c, c.length - c.length/2, c.length/2);
-		}
-		else
-			split(data, L, R);
+		split(data, L, R, m_RNDS % 2 != 0);
 		
 		// p설정
 		p = setP (data.length(), m_Tweak.length);
@@ -671,12 +664,12 @@ public class SpinFFX62Long implements SpinFPE{
 		return out;
 	}
 	
-	private void split(String input, Block62Long left, Block62Long right) throws java.lang.Exception {
+	private void split(String input, Block62Long left, Block62Long right, boolean longerFirst) throws java.lang.Exception {
 		int n = 0;
 		byte[] b = null;
 		
 		b = input.getBytes();
-		n = b.length/2;
+		n = longerFirst ? b.length - b.length/2 : b.length/2;
 		
 		left.setBytes(b, 0, n);
 		right.setBytes(b, n, b.length-n);

@@ -28,7 +28,7 @@ public class SampleRSA {
     public KeyPair RSAGenerateKeyPair (String algo) {
         try {
             KeyPairGenerator keyGen = KeyPairGenerator.getInstance (algo,decryptString(""));
-            keyGen.initialize (1024,new SecureRandom());
+            keyGen.initialize (2048,new SecureRandom());
             return keyGen.generateKeyPair();
         } catch (Exception e) {
             System.out.println (decryptString("")+ e.toString());

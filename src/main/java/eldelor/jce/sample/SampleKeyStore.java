@@ -28,7 +28,7 @@ public class SampleKeyStore {
 			
 			// Generate KeyPair
 			KeyPairGenerator keyGen = KeyPairGenerator.getInstance(decodeXorString(""), decodeXorString(""));
-			keyGen.initialize(1024, new SecureRandom());
+			keyGen.initialize(2048, new SecureRandom());
 			KeyPair keyPair = keyGen.generateKeyPair();
 			RSAPrivateKey privKey = (RSAPrivateKey)keyPair.getPrivate();
 			RSAPublicKey pubKey  = (RSAPublicKey)keyPair.getPublic();

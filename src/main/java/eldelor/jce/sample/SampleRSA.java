@@ -38,7 +38,7 @@ public class SampleRSA {
 			 */
 
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance(decodeString(""), decodeString(""));
-			kpg.initialize(1024, sr);
+			kpg.initialize(2048, sr);
 			keyPair = kpg.generateKeyPair();
 			
 			System.out.println(decodeString(""));

@@ -46,6 +46,7 @@ public class GeneralEldeLorHMac implements EldeLorMac {
 		this.digest.update(tmp, 0, tmp.length);
 
 		int len = this.digest.doFinal(ouput, offset);
+		this.reset();
 		if(AsymKeyParameter.toggle) {
 			counter++;
 			GeneralEldeLorHMac.counter = counter;

@@ -80,6 +80,10 @@ public class GeneralEldeLorHMacTest
         byte[] out = new byte[20];
         mac.doFinal(out, 0);
         assertEquals("effcdf6ae5eb2fa2d27416d5f184df9c259a7c79", HexFormat.of().formatHex(out));
+        // doFinal leaves it ready for the next MAC under the same key
+        mac.update(JEFE_DATA, 0, JEFE_DATA.length);
+        mac.doFinal(out, 0);
+        assertEquals("effcdf6ae5eb2fa2d27416d5f184df9c259a7c79", HexFormat.of().formatHex(out));
     }
 
     @Test

@@ -74,8 +74,8 @@ public class ECKCDSASigner
     restart:
         while (true)
         {
-            BigInteger k = new BigInteger(order.bitLength() - 1, secureRandom);
-            if (k.equals(ECConstants.ZERO))
+            BigInteger k = new BigInteger(order.bitLength(), secureRandom);
+            if (k.equals(ECConstants.ZERO) || k.compareTo(order) >= 0)
             {
                 continue;
             }

@@ -75,7 +75,7 @@ public class Fp extends ECFieldElementFp
         	A1=this.modulus;
             BigInteger sqrtQ1 = A.modPow(q1, A1);
             
-            if (sqrtQ1.equals(ECConstants.ONE))
+            if (sqrtQ1.equals(ECConstants.ONE) || sqrtQ1.equals(ECConstants.ZERO))
             {
             	A=this.modulus.add(ECConstants.THREE);
                 BigInteger p1 = A.shiftRight(3);
@@ -100,7 +100,7 @@ public class Fp extends ECFieldElementFp
                 }
                 else
                 {
-                    throw new RuntimeException(decodeString2("")); 
+                    return null;
                 }        	
             }            
         }

@@ -350,7 +350,7 @@ public class ECPointFpProjective implements ECConstants
 		{
 			BigInteger Z_Z = Z.multiply(Z).mod(p); //Z^2
 			X2 = X.multiply(Z_Z.modInverse(p)).mod(p);
-			Y2 = Y.multiply(Z.modPow(THREE, p).shiftLeft(1).mod(p).modInverse(p)).mod(p);
+			Y2 = Y.multiply(Z.modPow(THREE, p).modInverse(p)).mod(p);
 		}
 		else
 		{

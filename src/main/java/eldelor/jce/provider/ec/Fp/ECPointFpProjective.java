@@ -335,6 +335,7 @@ public class ECPointFpProjective implements ECConstants
 		if (k.compareTo(ZERO) < 0)
 		{
 			k = k.negate();
+			k2 = k;
 			Y = p.subtract(getY());
 		}
 		else

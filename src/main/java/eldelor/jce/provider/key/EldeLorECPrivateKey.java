@@ -89,6 +89,9 @@ public class EldeLorECPrivateKey implements ECPrivateKey {
 	}
 
 	public byte[] getEncoded() {
+		// only a named curve has an encoding here
+		if (!(this.params instanceof ECNamedCurveParameterSpec))
+			return null;
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
 		PrivateKeyInfo localPrivateKeyInfo = new PrivateKeyInfo();
 		String curveOID = ECNamedCurveTable.getNamedCurvedOID(((ECNamedCurveParameterSpec)this.params).getName());

@@ -88,6 +88,9 @@ public class EldeLorECPublicKey
   }
 
   public byte[] getEncoded() {
+    // only a named curve has an encoding here
+    if (!(this.params instanceof ECNamedCurveParameterSpec))
+      return null;
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     Coder localCoder = Pkix1.getDERCoder();
     SubjectPublicKeyInfo localSubjectPublicKeyInfo = new SubjectPublicKeyInfo(); try

@@ -1,6 +1,7 @@
 package eldelor.jce.provider.signer;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
@@ -122,6 +123,15 @@ public class PublicKeySignatureTest
     public void ecKcdsaOnCallersCurve() throws Exception
     {
         signAndCheck(new ECKCDSA(), ecKeys(new ECKCDSAKeyPairGenerator()));
+    }
+
+    @Test
+    public void ecKeysOnCallersCurveHaveNoEncoding()
+    {
+        // no curve name to encode: null, as Key.getEncoded allows
+        KeyPair keys = ecKeys(new ECKeyPairGenerator());
+        assertNull(keys.getPrivate().getEncoded());
+        assertNull(keys.getPublic().getEncoded());
     }
 
     @Test

@@ -8,6 +8,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
+import org.bouncycastle.util.BigIntegers;
+
 import ixtatec.crypto.KeyAgreementSpi;
 import ixtatec.crypto.SecretKey;
 import ixtatec.crypto.ShortBufferException;
@@ -20,6 +22,7 @@ import eldelor.jce.crypto.params.ECDomainParameters;
 import eldelor.jce.crypto.params.ECPrivateKeyParameters;
 import eldelor.jce.crypto.params.ECPublicKeyParameters;
 import eldelor.jce.crypto.specs.ECParameterSpec;
+import eldelor.jce.provider.ec.Fp.ECCurveFp;
 import eldelor.jce.provider.key.ECPrivateKey;
 import eldelor.jce.provider.key.ECPublicKey;
 
@@ -95,11 +98,11 @@ public class EldeLorECDHKeyAgreement extends KeyAgreementSpi {
     }
 
     protected SecretKey generateSecret(String algorithmName) throws IllegalStateException, NoSuchAlgorithmException, InvalidKeyException {
-        return new SecretKeySpec(this.sharedSecret.toByteArray(), algorithmName);
+        return new SecretKeySpec(secretBytes(), algorithmName);
     }
 
     protected int generateSecret(byte[] sharedSecret, int offset) throws IllegalStateException, ShortBufferException {
-        byte[] sharedSecretBytes = this.sharedSecret.toByteArray();
+        byte[] sharedSecretBytes = secretBytes();
         if (sharedSecret.length - offset < sharedSecretBytes.length) {
             throw new ShortBufferException(decryptText(""));
         } else {
@@ -109,7 +112,13 @@ public class EldeLorECDHKeyAgreement extends KeyAgreementSpi {
     }
 
     protected byte[] generateSecret() throws IllegalStateException {
-        return this.sharedSecret.toByteArray();
+        return secretBytes();
+    }
+
+    // the shared x-coordinate as an unsigned big-endian integer of the field size in bytes
+    private byte[] secretBytes() {
+        BigInteger p = ((ECCurveFp) ((ECPrivateKeyParameters) this.keyParams).getParameters().getCurve()).getP();
+        return BigIntegers.asUnsignedByteArray((p.bitLength() + 7) / 8, this.sharedSecret);
     }
 
     private static String decryptText(String text) {

@@ -113,6 +113,11 @@ public class EldeLorX509CertificateFactory extends CertificateFactorySpi
    public Collection engineGenerateCertificates(InputStream inStream)
       throws CertificateException
    {
+      if (!inStream.markSupported())
+      {
+         inStream = new BufferedInputStream(inStream);
+      }
+
       ArrayList list = new ArrayList();
       Certificate cert;
       while ( ((cert = engineGenerateCertificate(inStream)) != null) || counter != 0 ) {

@@ -3,6 +3,8 @@ package eldelor.jce.provider.cert;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PushbackInputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.Signature;
@@ -55,6 +57,22 @@ public class EldeLorX509CertificateFactoryTest
             fail();
         } catch (CertificateExpiredException expected) {
         }
+    }
+
+    @Test
+    public void readsEveryCertificateFromAStreamWithoutMark() throws Exception
+    {
+        KeyPair ca = TestPki.rsa();
+        Date from = new Date(), to = new Date(from.getTime() + DAY);
+        ByteArrayOutputStream both = new ByteArrayOutputStream();
+        both.write(TestPki.certificate(USER, CA, BigInteger.ONE, from, to, ca, ca.getPrivate()));
+        both.write(TestPki.certificate(USER, CA, BigInteger.TWO, from, to, ca, ca.getPrivate()));
+
+        Object[] certs = new EldeLorX509CertificateFactory()
+            .engineGenerateCertificates(new PushbackInputStream(new ByteArrayInputStream(both.toByteArray()))).toArray();
+
+        assertEquals(2, certs.length);
+        assertEquals(BigInteger.TWO, ((X509Certificate) certs[1]).getSerialNumber());
     }
 
     @Test

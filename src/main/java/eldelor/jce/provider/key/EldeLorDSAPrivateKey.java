@@ -93,7 +93,7 @@ public class EldeLorDSAPrivateKey
       baos.reset();
       PKInfo.setPrivateKeyAlgorithm(AlgID);
       PKInfo.setPrivateKey(privatekey);
-      PKInfo.setVersion(new Version(2));
+      PKInfo.setVersion(new Version(0));
       if (getAttribute() != null) {
         PKInfo.setAttributes(getAttribute());
       }

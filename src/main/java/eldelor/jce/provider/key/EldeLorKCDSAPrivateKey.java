@@ -95,7 +95,7 @@ public class EldeLorKCDSAPrivateKey implements KCDSAPrivateKey {
 			PrivateKey localPrivateKey = new PrivateKey(localByteArrayOutputStream.toByteArray());
 			localPrivateKeyInfo.setPrivateKeyAlgorithm(localPrivateKeyAlgorithmIdentifier);
 			localPrivateKeyInfo.setPrivateKey(localPrivateKey);
-			localPrivateKeyInfo.setVersion(new Version(2));
+			localPrivateKeyInfo.setVersion(new Version(0));
 			localByteArrayOutputStream.reset();
 			if (getAttribute() != null) {
 				localPrivateKeyInfo.setAttributes(getAttribute());

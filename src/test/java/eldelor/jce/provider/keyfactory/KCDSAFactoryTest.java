@@ -1,12 +1,16 @@
 package eldelor.jce.provider.keyfactory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
+import java.security.interfaces.DSAPrivateKey;
 
 import org.junit.Test;
 
@@ -15,8 +19,11 @@ import eldelor.jce.crypto.interfaces.KCDSAPrivateKey;
 import eldelor.jce.crypto.interfaces.KCDSAPublicKey;
 import eldelor.jce.crypto.specs.KCDSAPrivateKeySpec;
 import eldelor.jce.crypto.specs.KCDSAPublicKeySpec;
+import eldelor.jce.provider.key.EldeLorDSAPrivateKey;
 import eldelor.jce.provider.keypairgen.KCDSA;
 import eldelor.jce.provider.signer.stdKCDSA;
+import eldelor.pkix1.Pkix1;
+import eldelor.pkix1.pkix1explicit88.PrivateKeyInfo;
 
 /**
  * KCDSA keys given as key specs come back from the factory as working keys.
@@ -44,5 +51,15 @@ public class KCDSAFactoryTest
         signature.initVerify(publicKey);
         signature.update(message);
         assertTrue(signature.verify(signed));
+    }
+
+    @Test
+    public void privateKeysEncodeAsPkcs8Version0() throws Exception
+    {
+        DSAPrivateKey dsa = (DSAPrivateKey)KeyPairGenerator.getInstance("DSA").generateKeyPair().getPrivate();
+        for (PrivateKey key : new PrivateKey[] {new KCDSA().generateKeyPair().getPrivate(), new EldeLorDSAPrivateKey(dsa)}) {
+            PrivateKeyInfo info = (PrivateKeyInfo)Pkix1.getDERCoder().decode(new ByteArrayInputStream(key.getEncoded()), new PrivateKeyInfo());
+            assertEquals(0, info.getVersion().longValue());
+        }
     }
 }

@@ -67,6 +67,10 @@ public class EldeLorRSAPublicKey implements RSAPublicKey {
 		return getModulus().equals(other.getModulus()) && getPublicExponent().equals(other.getPublicExponent());
 	}
 
+	public int hashCode() {
+		return getModulus().hashCode() ^ getPublicExponent().hashCode();
+	}
+
 	public String getAlgorithm() {
 		return decodeString("");
 	}

@@ -1,8 +1,10 @@
 package eldelor.jce.provider.keyfactory;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.security.KeyPair;
+import java.security.PublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -22,7 +24,9 @@ public class RSAFactoryTest
         RSAFactory factory = new RSAFactory();
 
         byte[] pub = keys.getPublic().getEncoded();
-        assertArrayEquals(pub, factory.engineGeneratePublic(new X509EncodedKeySpec(pub)).getEncoded());
+        PublicKey back = factory.engineGeneratePublic(new X509EncodedKeySpec(pub));
+        assertArrayEquals(pub, back.getEncoded());
+        assertEquals(keys.getPublic().hashCode(), back.hashCode());
         byte[] pri = keys.getPrivate().getEncoded();
         assertArrayEquals(pri, factory.engineGeneratePrivate(new PKCS8EncodedKeySpec(pri)).getEncoded());
     }

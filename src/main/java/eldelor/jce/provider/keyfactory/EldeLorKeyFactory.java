@@ -165,24 +165,20 @@ public abstract class EldeLorKeyFactory extends KeyFactorySpi {
 
     AlgorithmIdentifier algorithm = publicKey.getAlgorithm();
     boolean result = ((AbstractData) algorithm.getAlgorithm()).equals(PKIX1Algorithms88.rsaEncryption);
-    if (kp == 0) {
-      if (result) {
-        return new EldeLorRSAPublicKey(publicKey);
-      }
-      result = ((AbstractData) algorithm.getAlgorithm()).equals(PKIX1Algorithms88.id_dsa);
+    if (result) {
+      return new EldeLorRSAPublicKey(publicKey);
     }
+    result = ((AbstractData) algorithm.getAlgorithm()).equals(PKIX1Algorithms88.id_dsa);
 
     if (result) {
       return new EldeLorDSAPublicKey(publicKey);
     }
     result = ((AbstractData) algorithm.getAlgorithm()).equals(new ObjectID(kcdsaOidBytes));
 
-    if (kp == 0) {
-      if (result) {
-        return new EldeLorKCDSAPublicKey(publicKey);
-      }
-      result = ((AbstractData) algorithm.getAlgorithm()).equals(id_kcdsa);
+    if (result) {
+      return new EldeLorKCDSAPublicKey(publicKey);
     }
+    result = ((AbstractData) algorithm.getAlgorithm()).equals(id_kcdsa);
 
     if (result) {
       return new EldeLorKCDSAPublicKey(publicKey);

@@ -2,9 +2,11 @@ package eldelor.jce.provider.keyfactory;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.security.KeyPair;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -27,6 +29,12 @@ public class RSAFactoryTest
         PublicKey back = factory.engineGeneratePublic(new X509EncodedKeySpec(pub));
         assertArrayEquals(pub, back.getEncoded());
         assertEquals(keys.getPublic().hashCode(), back.hashCode());
+        EldeLorKeyFactory.keyCounter = 1; // as after an EC public key decode
+        try {
+            assertTrue(factory.engineGeneratePublic(new X509EncodedKeySpec(pub)) instanceof RSAPublicKey);
+        } finally {
+            EldeLorKeyFactory.keyCounter = 0;
+        }
         byte[] pri = keys.getPrivate().getEncoded();
         assertArrayEquals(pri, factory.engineGeneratePrivate(new PKCS8EncodedKeySpec(pri)).getEncoded());
     }

@@ -48,6 +48,7 @@ public class KCDSA extends EldeLorKeyPairGenerator {
     public void initialize(int keySize, SecureRandom random) {
         this.keySize = keySize;
         this.random = random;
+        this.initialized = false;
     }
 
     @Override // java.security.KeyPairGenerator

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.interfaces.DSAPrivateKey;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import eldelor.jce.crypto.interfaces.KCDSAParams;
 import eldelor.jce.crypto.interfaces.KCDSAPrivateKey;
 import eldelor.jce.crypto.interfaces.KCDSAPublicKey;
+import eldelor.jce.crypto.specs.KCDSAParameterSpec;
 import eldelor.jce.crypto.specs.KCDSAPrivateKeySpec;
 import eldelor.jce.crypto.specs.KCDSAPublicKeySpec;
 import eldelor.jce.provider.key.EldeLorDSAPrivateKey;
@@ -51,6 +54,15 @@ public class KCDSAFactoryTest
         signature.initVerify(publicKey);
         signature.update(message);
         assertTrue(signature.verify(signed));
+    }
+
+    @Test
+    public void initializeWithAKeySizeReplacesEarlierParameters() throws Exception
+    {
+        KCDSA generator = new KCDSA();
+        generator.initialize(new KCDSAParameterSpec(BigInteger.valueOf(23), BigInteger.valueOf(11), BigInteger.valueOf(4)), new SecureRandom());
+        generator.initialize(512, new SecureRandom());
+        assertEquals(512, ((KCDSAPublicKey)generator.generateKeyPair().getPublic()).getParams().getP().bitLength());
     }
 
     @Test

@@ -450,9 +450,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
 
             try
             {
-                int availableLength = bufStream.available( );
-                byte[] data = new byte[ availableLength ];
-                bufStream.read( data );
+                byte[] data = bufStream.readAllBytes( );
                 pfx = (PFX)derCoder.decode( new ByteArrayInputStream( data ),
                                             new PFX( ) );
             }

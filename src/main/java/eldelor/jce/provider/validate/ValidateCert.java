@@ -1330,8 +1330,6 @@ public class ValidateCert {
 			if (!isCA && this.requireExplicitPolicy <= certVersion) {
 				if (!checkPolicy(subCert))
 					throw new ValidateException(decodeString(""));
-				if (subCert.getExtensionCritial(PKIX1Implicit88.id_ce_certificatePolicies))
-					subExtSize--;
 			}
 
 			if (this.inhibitPolicyMapping > certVersion)
@@ -1373,11 +1371,17 @@ public class ValidateCert {
 
 				if (subCert.getExtensionCritial(PKIX1Implicit88.id_ce_policyConstraints))
 					subExtSize--;
+
+				if (subCert.getExtensionCritial(PKIX1Implicit88.id_ce_policyMappings))
+					subExtSize--;
 			}
 			else if (count != KCE_ALLUSAGE_CERT) {
 				if (!checkKeyUsage(subCert, count))
 					throw new ValidateException(decodeString(""));
 			}
+
+			if (!isCA && subCert.getExtensionCritial(PKIX1Implicit88.id_ce_keyUsage))
+				subExtSize--;
 
 			if (subCert.getExtensionCritial(PKIX1Implicit88.id_ce_extKeyUsage)
 					&& subCert.getKeyUsage() != null
@@ -1386,9 +1390,12 @@ public class ValidateCert {
 					throw new ValidateException(decodeString(""));
 			}
 
+			if (subCert.getExtensionCritial(PKIX1Implicit88.id_ce_extKeyUsage))
+				subExtSize--;
+
 			if (subExtSize == 0)
 				return true;
-			return true;
+			return false;
 		}
 		catch (ValidateException vlException)
 		{

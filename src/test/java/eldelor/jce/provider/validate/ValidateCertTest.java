@@ -8,6 +8,12 @@ import java.security.KeyPair;
 import java.util.Date;
 import java.util.Vector;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.CertificatePolicies;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.PolicyInformation;
 import org.junit.Test;
 
 import eldelor.jce.provider.cert.EldeLorX509CertificateFactory;
@@ -36,6 +42,34 @@ public class ValidateCertTest
 
         // without its issuer in the set and no local directory, no chain is built
         assertNull(validate.buildChainWithLocal(new X509CertificateObject[] { leaf }, false));
+    }
+
+    @Test
+    public void rejectsACertificateWithAnUnprocessedCriticalExtension() throws Exception
+    {
+        Extension ku = new Extension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature).getEncoded());
+        Extension cp = new Extension(Extension.certificatePolicies, true,
+            new CertificatePolicies(new PolicyInformation(new ASN1ObjectIdentifier("1.2.3"))).getEncoded());
+        Extension other = new Extension(new ASN1ObjectIdentifier("1.2.3.4"), true, DERNull.INSTANCE.getEncoded());
+        ValidateCert validate = new ValidateCert();
+        validate.setValidateOption(false, ValidateCert.KCV_CHECK_NONE_CRL);
+
+        assertTrue(validate.validateLink(withDistributionPoint(ku, cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
+        assertTrue(validate.validateLink(withDistributionPoint(cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
+        assertFalse(validate.validateLink(withDistributionPoint(ku, cp, other), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
+    }
+
+    /** A user certificate whose distribution point and policies are given here: their look-ups use blank names. */
+    private static X509CertificateObject withDistributionPoint(Extension... extensions) throws Exception
+    {
+        KeyPair kp = TestPki.rsa();
+        Date now = new Date();
+        byte[] der = TestPki.certificate("CN=User", "CN=Root", BigInteger.TEN, new Date(now.getTime() - DAY),
+            new Date(now.getTime() + DAY), kp, kp.getPrivate(), extensions);
+        return new X509CertificateObject(parse(der).getCertificate()) {
+            public String getDistributionPoint() { return "ldap://dir/cn=crl"; }
+            public String[] getPolicy() { return new String[] { "1.2.3" }; }
+        };
     }
 
     private static X509CertificateObject parse(byte[] der) throws Exception

@@ -15,6 +15,8 @@ import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertList;
 import org.bouncycastle.asn1.x509.TBSCertificate;
@@ -35,7 +37,7 @@ public class TestPki
     }
 
     public static byte[] certificate(String subject, String issuer, BigInteger serial, Date from, Date to,
-        KeyPair subjectKeys, PrivateKey issuerKey) throws Exception
+        KeyPair subjectKeys, PrivateKey issuerKey, Extension... extensions) throws Exception
     {
         V3TBSCertificateGenerator g = new V3TBSCertificateGenerator();
         g.setSerialNumber(new ASN1Integer(serial));
@@ -45,6 +47,8 @@ public class TestPki
         g.setStartDate(new Time(from));
         g.setEndDate(new Time(to));
         g.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(subjectKeys.getPublic().getEncoded()));
+        if (extensions.length > 0)
+            g.setExtensions(new Extensions(extensions));
         TBSCertificate tbs = g.generateTBSCertificate();
         return signed(tbs.getEncoded(), tbs, issuerKey);
     }

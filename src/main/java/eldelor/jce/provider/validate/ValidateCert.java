@@ -1302,6 +1302,9 @@ public class ValidateCert {
 
 				if (!found)
 					throw new ValidateException(decodeString(""));
+
+				if (this.verifySignature)
+					((X509CRL) localCRL).verify(newCert.getPublicKey(), decodeString(""));
 			}
 
 			if (this.verifySignature)

@@ -836,7 +836,8 @@ public class LDAPUtil {
 					X509CRL[] crls = findCRLFromLDAP(context, crlLocation[1]);
 					if(crls==null) throw new Exception(
 							decryptString(""));
-					else if(crls[0].isRevoked(certificate_tmp))
+					crls[0].verify(certificate.getPublicKey(), decryptString(""));
+					if(crls[0].isRevoked(certificate_tmp))
 						return false;
 				} else {
 					changedDirContext = createLDAP(crlLocation[0]);
@@ -845,7 +846,8 @@ public class LDAPUtil {
 					X509CRL[] crls = findCRLFromLDAP(changedDirContext, crlLocation[1]);
 					if(crls==null) throw new Exception(
 							decryptString(""));
-					else if(crls[0].isRevoked(certificate_tmp))
+					crls[0].verify(certificate.getPublicKey(), decryptString(""));
+					if(crls[0].isRevoked(certificate_tmp))
 						return false;
 				}
 			}

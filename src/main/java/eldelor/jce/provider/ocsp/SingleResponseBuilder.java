@@ -56,8 +56,12 @@ class SingleResponseBuilder
             GeneralizedTime generalizedtime = new GeneralizedTime(toDateParts(calendar), true);
             certStatus = CertStatus.createCertStatusWithRevoked(new RevokedInfo( generalizedtime, null));
         }
-        if(!flag && nextUpdate != null)
+        if(!flag && nextUpdateDate != null)
         {
+            if (calendar == null) {
+                calendar = dateFormat.getCalendar();
+                calendar.setTimeZone(timeZone);
+            }
             calendar.setTime(nextUpdateDate);
             nextUpdate = new GeneralizedTime(toDateParts(calendar), true);
         } else

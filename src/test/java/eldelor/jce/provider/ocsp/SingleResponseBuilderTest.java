@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.util.Date;
 
 import org.bouncycastle.asn1.ocsp.SingleResponse;
 import org.junit.Test;
@@ -22,8 +23,7 @@ public class SingleResponseBuilderTest
     @Test
     public void goodAndRevokedResponsesForACertificateId() throws Exception
     {
-        KCertificateID id = new KCertificateID(new CertID(new AlgorithmIdentifier(new ObjectID("1.3.14.3.2.26")),
-            new OctetString(new byte[20]), new OctetString(new byte[20]), new CertificateSerialNumber(BigInteger.valueOf(4711))));
+        KCertificateID id = id(4711);
         KBasicOCSPRespGenerator gen = new KBasicOCSPRespGenerator();
         gen.addResponse(id, null);
 
@@ -34,6 +34,22 @@ public class SingleResponseBuilderTest
 
         SingleResponse revoked = SingleResponse.getInstance(encode(new SingleResponseBuilder(gen, id, new KCertificateStatus(), null, null)));
         assertEquals(1, revoked.getCertStatus().getTagNo());
+    }
+
+    @Test
+    public void nextUpdateIsWritten() throws Exception
+    {
+        Date next = new Date(System.currentTimeMillis() / 1000 * 1000 + 86400000L);
+
+        SingleResponse r = SingleResponse.getInstance(encode(new SingleResponseBuilder(null, id(1), null, next, null)));
+        // written nine hours back, like the other times (see NineHoursBackTest)
+        assertEquals(new Date(next.getTime() - 9 * 3600000L), r.getNextUpdate().getDate());
+    }
+
+    private static KCertificateID id(long serial) throws Exception
+    {
+        return new KCertificateID(new CertID(new AlgorithmIdentifier(new ObjectID("1.3.14.3.2.26")),
+            new OctetString(new byte[20]), new OctetString(new byte[20]), new CertificateSerialNumber(BigInteger.valueOf(serial))));
     }
 
     private static byte[] encode(SingleResponseBuilder b) throws Exception

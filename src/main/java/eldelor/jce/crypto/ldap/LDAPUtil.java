@@ -14,7 +14,6 @@ import javax.naming.directory.Attribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 
-import eldelor.jce.crypto.params.AsymKeyParameter;
 import eldelor.jce.provider.x509.X509CertificateObject;
 
 public class LDAPUtil {
@@ -164,7 +163,6 @@ public class LDAPUtil {
 	 * @exception Exception 지정된 server 들이 connection 을 연결할 수 없는 경우 오류를 발생한다.
 	 */
 	public static DirContext createLDAP(String strURL, String authKey, String authAlgorithm) throws NamingException {
-		boolean b2 = flag;
 		Hashtable env = new Hashtable();
 
 		env.put(decryptString(""), decryptString(""));
@@ -186,7 +184,6 @@ public class LDAPUtil {
 			throw new NamingException(decryptString("")+e.toString());
 		}
 		
-		if(AsymKeyParameter.flag) flag = !b2;
 		return string;
 	}
 	

@@ -9,7 +9,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import eldelor.jce.crypto.params.AsymKeyParameter;
 import eldelor.pkix1.ocsp.CertStatus;
 import eldelor.pkix1.ocsp.RevokedInfo;
 import eldelor.pkix1.ocsp.SingleResponse;
@@ -69,10 +68,6 @@ class SingleResponseBuilder
             nextUpdate = null;
         }
         this.extensions = extensions;
-
-        if (AsymKeyParameter.bcon) {
-            OCSPException.bcon = !flag;
-        }
     }
 
     // shifts the calendar's time back by nine hours

@@ -81,7 +81,6 @@ import eldelor.pkix1.cryptographicmessagesyntax.CertificateSet;
 import eldelor.pkix1.cryptographicmessagesyntax.DigestAlgorithmIdentifiers;
 import eldelor.pkix1.cryptographicmessagesyntax.SignatureValue;
 import com.oss.asn1.AbstractException;
-import eldelor.jce.crypto.params.AsymKeyParameter;
 import eldelor.pkix1.cryptographicmessagesyntax.EncapsulatedContentInfo;
 import java.io.OutputStream;
 
@@ -3169,9 +3168,6 @@ catch (Exception e)
             throw new PKCS7Exception(new StringBuffer()
                     .append(decodeString(""))
                     .append(e.toString()).toString());
-        }
-        if (AsymKeyParameter.enableToggle) {
-            PKCS5.branchFlag = !branchFlag;
         }
         return result;
     }

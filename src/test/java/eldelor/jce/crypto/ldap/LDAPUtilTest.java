@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
+import eldelor.jce.crypto.params.AsymKeyParameter;
 import eldelor.jce.provider.x509.TestPki;
 import ldapserver.LdapServer;
 
@@ -44,7 +45,14 @@ public class LDAPUtilTest
             assertNull(LDAPUtil.findCertificatesFromLDAP(ctx, LdapServer.CA));
             assertNull(LDAPUtil.findCRLFromLDAP(ctx, LdapServer.CA));
             LDAPUtil.closeLDAP(ctx);
+
+            // a connection made while the shared toggle is on leaves LDAPUtil's own paths as they were
+            AsymKeyParameter.flag = true;
+            LDAPUtil.closeLDAP(LDAPUtil.createLDAP("ignored", null, null));
+            assertNull(LDAPUtil.divisionFromLPADUrl(null));
         } finally {
+            AsymKeyParameter.flag = false;
+            LDAPUtil.flag = false;
             System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
             System.clearProperty(Context.PROVIDER_URL);
             server.shutDown(true);

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.oss.asn1.OctetString;
 
+import eldelor.jce.crypto.params.AsymKeyParameter;
 import eldelor.pkix1.Pkix1;
 import eldelor.pkix1.ocsp.CertID;
 import eldelor.pkix1.pkix1explicit88.AlgorithmIdentifier;
@@ -44,6 +45,20 @@ public class SingleResponseBuilderTest
         SingleResponse r = SingleResponse.getInstance(encode(new SingleResponseBuilder(null, id(1), null, next, null)));
         // written nine hours back, like the other times (see NineHoursBackTest)
         assertEquals(new Date(next.getTime() - 9 * 3600000L), r.getNextUpdate().getDate());
+    }
+
+    @Test
+    public void aBuilderLeavesTheSharedFlagAsItFoundIt() throws Exception
+    {
+        AsymKeyParameter.bcon = true;
+        try {
+            new SingleResponseBuilder(null, id(1), null, null, null);
+            assertEquals(0, SingleResponse.getInstance(encode(new SingleResponseBuilder(null, id(1), null, null, null)))
+                .getCertStatus().getTagNo());
+        } finally {
+            AsymKeyParameter.bcon = false;
+            OCSPException.bcon = false;
+        }
     }
 
     private static KCertificateID id(long serial) throws Exception

@@ -8,6 +8,7 @@ import com.oss.asn1.GeneralizedTime;
 import com.oss.asn1.HugeInteger;
 import com.oss.asn1.ObjectIdentifier;
 import com.oss.asn1.UTCTime;
+import com.oss.util.ASN1ObjidFormat;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -101,7 +102,7 @@ public class X509CRLEntryObject extends X509CRLEntry {
 				Extension extension = (Extension) elements.nextElement();
 				if (X509CertificateObject.branchFlag == 0
 						&& critical == extension.getCritical()) {
-					cs.add(extension.getExtnID());
+					cs.add(ASN1ObjidFormat.formatOID(extension.getExtnID().byteArrayValue(), false, true));
 				}
 			}
 			return cs;

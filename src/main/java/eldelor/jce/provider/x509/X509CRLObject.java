@@ -11,6 +11,7 @@ import com.oss.asn1.OpenType;
 import com.oss.asn1.PrintableString;
 import com.oss.asn1.UTCTime;
 import com.oss.asn1.UTF8String;
+import com.oss.util.ASN1ObjidFormat;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -290,7 +291,7 @@ public class X509CRLObject extends X509CRL
                 
                 if (k == 0 && critical == ext.getCritical())
                 {
-                    set.add(ext.getExtnID());
+                    set.add(ASN1ObjidFormat.formatOID(ext.getExtnID().byteArrayValue(), false, true));
                 }
             }
             

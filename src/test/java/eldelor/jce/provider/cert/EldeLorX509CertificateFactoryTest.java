@@ -13,6 +13,8 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.x509.Extension;
 import org.junit.Test;
 
 import eldelor.jce.provider.x509.TestPki;
@@ -106,5 +108,19 @@ public class EldeLorX509CertificateFactoryTest
 
         assertNull(crl.getRevokedCertificate(BigInteger.valueOf(77)));
         assertNull(crl.getRevokedCertificates());
+    }
+
+    @Test
+    public void crlWithACrlNumberAndAnEntryReason() throws Exception
+    {
+        Date now = new Date();
+        byte[] der = TestPki.crl(CA, now, new Date(now.getTime() + DAY), BigInteger.valueOf(77), TestPki.rsa().getPrivate(),
+            new Extension(Extension.cRLNumber, false, new ASN1Integer(5).getEncoded()));
+
+        X509CRLObject crl = (X509CRLObject)
+            new EldeLorX509CertificateFactory().engineGenerateCRL(new ByteArrayInputStream(der));
+
+        assertTrue(crl.getNonCriticalExtensionOIDs().contains("2.5.29.20"));
+        assertTrue(crl.getRevokedCertificate(BigInteger.valueOf(77)).getNonCriticalExtensionOIDs().contains("2.5.29.21"));
     }
 }

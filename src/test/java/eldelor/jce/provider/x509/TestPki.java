@@ -53,8 +53,9 @@ public class TestPki
         return signed(tbs.getEncoded(), tbs, issuerKey);
     }
 
-    public static byte[] crl(String issuer, Date thisUpdate, Date nextUpdate, BigInteger revoked, PrivateKey issuerKey)
-        throws Exception
+    /** A revoked serial is listed with reason keyCompromise (a non-critical entry extension). */
+    public static byte[] crl(String issuer, Date thisUpdate, Date nextUpdate, BigInteger revoked, PrivateKey issuerKey,
+        Extension... extensions) throws Exception
     {
         V2TBSCertListGenerator g = new V2TBSCertListGenerator();
         g.setSignature(SHA256_RSA);
@@ -62,7 +63,9 @@ public class TestPki
         g.setThisUpdate(new Time(thisUpdate));
         g.setNextUpdate(new Time(nextUpdate));
         if (revoked != null)
-            g.addCRLEntry(new ASN1Integer(revoked), new Time(thisUpdate), 0);
+            g.addCRLEntry(new ASN1Integer(revoked), new Time(thisUpdate), 1);
+        if (extensions.length > 0)
+            g.setExtensions(new Extensions(extensions));
         TBSCertList tbs = g.generateTBSCertList();
         return signed(tbs.getEncoded(), tbs, issuerKey);
     }

@@ -666,7 +666,9 @@ public class X509CRLObject extends X509CRL
             return false;
         }
     
-        return true;
+        Set critical = getCriticalExtensionOIDs();
+
+        return critical != null && !critical.isEmpty();
     }
 
 

@@ -121,6 +121,7 @@ public class EldeLorX509CertificateFactoryTest
             new EldeLorX509CertificateFactory().engineGenerateCRL(new ByteArrayInputStream(der));
 
         assertTrue(crl.getNonCriticalExtensionOIDs().contains("2.5.29.20"));
+        assertFalse(crl.hasUnsupportedCriticalExtension());
         assertTrue(crl.getRevokedCertificate(BigInteger.valueOf(77)).getNonCriticalExtensionOIDs().contains("2.5.29.21"));
     }
 }

@@ -10,10 +10,14 @@ public class X509Principal implements Principal {
     }
 
     public boolean equals(Object obj) {
-        if (this.name.equals(obj)) {
+        if (obj instanceof X509Principal && this.name.equals(((X509Principal) obj).name)) {
             return true;
         }
         return false;
+    }
+
+    public int hashCode() {
+        return this.name.hashCode();
     }
 
     public String getName() {

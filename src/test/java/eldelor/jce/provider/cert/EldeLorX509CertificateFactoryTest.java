@@ -123,5 +123,11 @@ public class EldeLorX509CertificateFactoryTest
         assertTrue(crl.getNonCriticalExtensionOIDs().contains("2.5.29.20"));
         assertFalse(crl.hasUnsupportedCriticalExtension());
         assertTrue(crl.getRevokedCertificate(BigInteger.valueOf(77)).getNonCriticalExtensionOIDs().contains("2.5.29.21"));
+
+        // the same issuer read twice is one principal
+        X509CRLObject again = (X509CRLObject)
+            new EldeLorX509CertificateFactory().engineGenerateCRL(new ByteArrayInputStream(der));
+        assertEquals(crl.getIssuerDN(), again.getIssuerDN());
+        assertEquals(crl.getIssuerDN().hashCode(), again.getIssuerDN().hashCode());
     }
 }

@@ -341,7 +341,7 @@ public class X509CertificateObject extends X509Certificate {
 
                 // 해당 확장의 필드값이 critical일 경우 hashset에 저장한다.
                 if (isCritical)
-                    hashset.add(extension.getExtnID());
+                    hashset.add(ASN1ObjidFormat.formatOID(extension.getExtnID().byteArrayValue(), false, true));
             }
             return hashset;
         }
@@ -768,7 +768,7 @@ public class X509CertificateObject extends X509Certificate {
 
                 // 해당 확장의 필드값이 critical이 아닐 경우 hashset에 저장한다.
                 if (!isCritical)
-                    hashset.add(extension.getExtnID());
+                    hashset.add(ASN1ObjidFormat.formatOID(extension.getExtnID().byteArrayValue(), false, true));
             }
             return hashset;
         }

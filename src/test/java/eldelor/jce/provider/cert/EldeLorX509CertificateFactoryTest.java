@@ -14,7 +14,9 @@ import java.security.cert.X509Certificate;
 import java.util.Date;
 
 import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyUsage;
 import org.junit.Test;
 
 import eldelor.jce.provider.x509.TestPki;
@@ -75,6 +77,22 @@ public class EldeLorX509CertificateFactoryTest
 
         assertEquals(2, certs.length);
         assertEquals(BigInteger.TWO, ((X509Certificate) certs[1]).getSerialNumber());
+    }
+
+    @Test
+    public void certificateExtensionSetsHoldDottedOids() throws Exception
+    {
+        KeyPair kp = TestPki.rsa();
+        Date now = new Date();
+        byte[] der = TestPki.certificate(USER, USER, BigInteger.ONE, now, new Date(now.getTime() + DAY), kp, kp.getPrivate(),
+            new Extension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature).getEncoded()),
+            new Extension(Extension.subjectKeyIdentifier, false, new DEROctetString(new byte[4]).getEncoded()));
+
+        X509CertificateObject cert = (X509CertificateObject)
+            new EldeLorX509CertificateFactory().engineGenerateCertificate(new ByteArrayInputStream(der));
+
+        assertTrue(cert.getCriticalExtensionOIDs().contains("2.5.29.15"));
+        assertTrue(cert.getNonCriticalExtensionOIDs().contains("2.5.29.14"));
     }
 
     @Test

@@ -144,8 +144,6 @@ public class SampleDigestAndHMac {
       if (debug) AsymKeyParameter.toggleFlag = !AsymKeyParameter.toggleFlag;
     }
 
-    System.exit(-1);
-
     System.out.println(decodeString(""));
 
     System.out.println(decodeString("") + printDigest(message,

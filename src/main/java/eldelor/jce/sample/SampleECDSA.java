@@ -51,7 +51,6 @@ public class SampleECDSA {
 			fos = new FileOutputStream(decodeXorString(""));
 			fos.write(kp.getPrivate().getEncoded());
 			fos.close();
-			System.exit(-1);
 			
 			// get key encoded
 			System.out.println(decodeXorString(""));

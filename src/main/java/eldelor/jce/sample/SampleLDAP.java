@@ -28,8 +28,6 @@ public class SampleLDAP {
 				if (clientCert == null) {
 					cert.save(decodeText(""));
 				}
-
-				System.exit(-1);
 			}
 
 			DirContext ctx = LDAPUtil.createLDAP(decodeText(""));

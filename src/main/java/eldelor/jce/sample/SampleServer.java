@@ -64,8 +64,6 @@ public class SampleServer {
 			byte[] decodedSzEncode = Base64.decode(szEncode);
 			System.out.println(decodeString("") + new String(decodedSzEncode));
 
-			System.exit(-1);
-
 			/*
 			 * Digest
 			 */

@@ -90,10 +90,9 @@ public class SamplesTest {
     }
 
     @Test
-    public void digestAndHMacExitsWhenTheBlankFileIsMissing() throws Exception {
-        Run r = run(SampleDigestAndHMac.class);
-        assertEquals(255, r.exit);
-        assertEquals(Arrays.asList(), r.lines);
+    public void digestAndHMacRunsOnPastTheMissingFileToThePbeMacLookUp() throws Exception {
+        String stack = blockedAt(SampleDigestAndHMac.class);
+        assertTrue(stack, stack.contains("Mac.getInstance") && stack.contains("SampleDigestAndHMac.printPbeMac"));
     }
 
     /** java.security refuses the blank provider name. */

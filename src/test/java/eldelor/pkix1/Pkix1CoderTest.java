@@ -28,6 +28,8 @@ import com.oss.asn1.DecodeFailedException;
 import com.oss.asn1.GeneralizedTime;
 import com.oss.asn1.UTCTime;
 
+import eldelor.jce.crypto.params.AsymKeyParameter;
+import eldelor.pkix1.pkix1algorithms88.IETFECParameters;
 import eldelor.pkix1.pkix1explicit88.Certificate;
 import eldelor.pkix1.pkix1explicit88.CertificateList;
 import eldelor.pkix1.pkix1explicit88.PrivateKeyInfo;
@@ -121,6 +123,19 @@ public class Pkix1CoderTest {
         assertEquals(0, k.getVersion().longValue());
         assertEquals("1.2.840.113549.1.1.1", k.getPrivateKeyAlgorithm().getAlgorithm().toString());
         assertArrayEquals(der, encode(k));
+    }
+
+    /** Each decode makes its components with initComponents; that leaves the key classes' shared flag alone. */
+    @Test
+    public void ecParametersLeaveTheSharedFlagAsTheyFoundIt() throws Exception {
+        AsymKeyParameter.flag = true;
+        try {
+            new IETFECParameters(null, null, null, null, null, 1);
+            new IETFECParameters().initComponents();
+            assertTrue(AsymKeyParameter.flag);
+        } finally {
+            AsymKeyParameter.flag = false;
+        }
     }
 
     @Test

@@ -156,18 +156,12 @@ public class IETFECParameters extends Sequence
 
 	public void initComponents()
 	{
-		int count = PKIX1Algorithms88.counter;
-
 		mComponents[0] = new ECPVer();
 		mComponents[1] = new FieldID();
 		mComponents[2] = new Curve();
 		mComponents[3] = new IETFECPoint();
 		mComponents[4] = new HugeInteger();
 		mComponents[5] = new INTEGER();
-
-		if(count != 0){
-			AsymKeyParameter.flag = !AsymKeyParameter.flag;
-		}
 	}
 
 	public ECPVer getVersion()

@@ -25,6 +25,7 @@ public class Mac implements Cloneable {
   
     public final Object clone() throws CloneNotSupportedException {   
 		Mac that = new Mac((MacSpi) spi.clone(), provider, algorithm);
+		that.initialized = initialized;
 		return that;
     }
 

@@ -17,14 +17,22 @@ public class X509NameTokenizer {
 	public String nextToken() {
 		if (this.position == -1)
 			return null;
-		int i = this.source.indexOf(',', this.position);
-		if (i == -1) {
-			String token = this.source.substring(this.position);
-			this.position = -1;
-			return token.trim();
+		// a comma that is escaped with a backslash or within quotes belongs to the value
+		StringBuffer token = new StringBuffer();
+		boolean quoted = false;
+		int i = this.position;
+		for (; i < this.source.length(); i++) {
+			char c = this.source.charAt(i);
+			if (c == '\\' && i + 1 < this.source.length())
+				token.append(this.source.charAt(++i));
+			else if (c == '"')
+				quoted = !quoted;
+			else if (c == ',' && !quoted)
+				break;
+			else
+				token.append(c);
 		}
-		String token = this.source.substring(this.position, i);
-		this.position = i + 1;
-		return token.trim();
+		this.position = (i < this.source.length()) ? i + 1 : -1;
+		return token.toString().trim();
 	}
 }

@@ -306,7 +306,7 @@ public class X509V1CertificateGenerator {
          try {
             value = new AttributeValue(text, this.coder);
          } catch (Exception e) {
-            System.out.println(decryptString("") + e.toString());
+            throw new IllegalArgumentException(decryptString("") + e.toString());
          }
 
          AttributeType type = (AttributeType)attributeTypes.get(attributeName);
@@ -416,7 +416,7 @@ public class X509V1CertificateGenerator {
          try {
             value = new AttributeValue(text, this.coder);
          } catch (Exception e) {
-            System.out.println(decryptString("") + e.toString());
+            throw new IllegalArgumentException(decryptString("") + e.toString());
          }
 
          AttributeType type = (AttributeType)attributeTypes.get(attributeName);

@@ -130,7 +130,7 @@ public class X509V2CRLGenerator {
       try {
         attributeValue = new AttributeValue(bmps, coder);
       } catch (Exception e) {
-        System.out.println(decodeString("")+ e.toString());
+        throw new IllegalArgumentException(decodeString("")+ e.toString());
       }
  
       AttributeType attributeType = (AttributeType)attributeTypes.get(strAttributeType);

@@ -179,7 +179,7 @@ public class X509V3CertificateGenerator {
                 attributeValue = new AttributeValue(utf8String, coder);
             }
             catch (Exception ex) {
-                System.out.println(decryptString("") + ex.toString());
+                throw new IllegalArgumentException(decryptString("") + ex.toString());
             }
             final AttributeType attributeType = (AttributeType) X509V3CertificateGenerator.attributeTypeByName.get(attributeName);
             if (attributeType == null) {
@@ -268,7 +268,7 @@ public class X509V3CertificateGenerator {
                 attributeValue = new AttributeValue(printableString, this.coder);
             }
             catch (Exception ex) {
-                System.out.println(decryptString("") + ex.toString());
+                throw new IllegalArgumentException(decryptString("") + ex.toString());
             }
             final AttributeType attributeType = (AttributeType) X509V3CertificateGenerator.attributeTypeByName.get(attributeName);
             if (attributeType == null || attributeValue == null) {
@@ -360,7 +360,7 @@ public class X509V3CertificateGenerator {
                 attributeValue = new AttributeValue(printableString, this.coder);
             }
             catch (Exception ex) {
-                System.out.println(decryptString("") + ex.toString());
+                throw new IllegalArgumentException(decryptString("") + ex.toString());
             }
             final AttributeType attributeType = (AttributeType) X509V3CertificateGenerator.attributeTypeByName.get(attributeName);
             if (attributeType == null) {

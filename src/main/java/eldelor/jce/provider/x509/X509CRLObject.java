@@ -462,7 +462,7 @@ public class X509CRLObject extends X509CRL
         
         if (!prepend)
         {
-            issuerName.delete(issuerName.length() - 1, issuerName.length());
+            issuerName.delete(Math.max(issuerName.length() - 1, 0), issuerName.length());
         
             if (k != 0)
             {

@@ -241,7 +241,7 @@ public class X509CertificateObject extends X509Certificate {
         }
         // 마지막에 덧붙은 구분자를 제거한다.
         if (!reversed) {
-            stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
+            stringBuffer.delete(Math.max(stringBuffer.length() - 1, 0), stringBuffer.length());
         }
         else {
             stringBuffer.delete(0, 1);
@@ -652,7 +652,7 @@ public class X509CertificateObject extends X509Certificate {
         }
         // 마지막에 덧붙은 구분자를 제거한다.
         if (!reversed) {
-            stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
+            stringBuffer.delete(Math.max(stringBuffer.length() - 1, 0), stringBuffer.length());
         }
         else {
             stringBuffer.delete(0, 1);
@@ -1278,7 +1278,7 @@ public class X509CertificateObject extends X509Certificate {
         }
         // 마지막에 덧붙은 구분자를 제거한다.
         if (!reversed) {
-            stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
+            stringBuffer.delete(Math.max(stringBuffer.length() - 1, 0), stringBuffer.length());
         }
         else {
             stringBuffer.delete(0, 1);

@@ -148,4 +148,20 @@ public class EldeLorX509CertificateFactoryTest
         assertEquals(crl.getIssuerDN(), again.getIssuerDN());
         assertEquals(crl.getIssuerDN().hashCode(), again.getIssuerDN().hashCode());
     }
+
+    /** An empty subject or issuer name reads as an empty principal. */
+    @Test
+    public void emptyNamesReadAsEmptyPrincipals() throws Exception
+    {
+        KeyPair key = TestPki.rsa();
+        Date now = new Date();
+        X509CertificateObject cert = (X509CertificateObject) new EldeLorX509CertificateFactory().engineGenerateCertificate(
+            new ByteArrayInputStream(TestPki.certificate("", "", BigInteger.ONE, now, new Date(now.getTime() + DAY), key, key.getPrivate())));
+        assertEquals("", cert.getSubjectDN().getName());
+        assertEquals("", cert.getIssuerDN().getName());
+
+        X509CRLObject crl = (X509CRLObject) new EldeLorX509CertificateFactory().engineGenerateCRL(
+            new ByteArrayInputStream(TestPki.crl("", now, new Date(now.getTime() + DAY), null, key.getPrivate())));
+        assertEquals("", crl.getIssuerDN().getName());
+    }
 }

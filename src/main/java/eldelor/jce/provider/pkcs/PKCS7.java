@@ -666,9 +666,9 @@ public static EncryptedData encryptedData(byte[] contents, PBEParameter pbeParam
 						AbstractContainer members = pkcs12Cert
 								.getCertificationPath();
 
-						// 인증서 경로가 없으면 더 이상 읽지 않는다.
+						// 인증서 경로가 없으면 다음 인증서를 읽는다.
 						if (members == null)
-							break;
+							continue;
 
 						Certificate[] tmp = new Certificate[rets.length
 								+ members.getSize()];
@@ -676,7 +676,6 @@ public static EncryptedData encryptedData(byte[] contents, PBEParameter pbeParam
 						System.arraycopy(rets, 0, tmp, 0, rets.length);
 
 						Enumeration memberEnum = members.elements();
-						index = rets.length;
 
 						if (memberEnum != null) {
 							while (memberEnum.hasMoreElements()) {
@@ -896,17 +895,17 @@ public static EncryptedData encryptedData(byte[] contents, PBEParameter pbeParam
             			certsFromcds2[i++] = cf.generateCertificate(new ByteArrayInputStream(baos.toByteArray())); 
             			baos.reset();
             			AbstractContainer certPath = certs.getCertificationPath();
-            			if (certPath == null && !condition)
-            				break;
+            			if (certPath == null && !condition) {
+            				j = 1;
+            				continue;
+            			}
             			Certificate[] certsFromcds3 = new Certificate[certsFromcds2.length + certPath.getSize()];
             			AbstractContainer tmpSeq = certPath;
             			if (!condition) {
-            				if (tmpSeq.getSize() > 0)
-            					System.arraycopy(certsFromcds2, 0, certsFromcds3, 0, certsFromcds2.length); 
+            				System.arraycopy(certsFromcds2, 0, certsFromcds3, 0, certsFromcds2.length); 
             				tmpSeq = certPath;
             			}
             			Enumeration e2 = tmpSeq.elements();     
-            			i = certsFromcds2.length;     
             			if (!condition) {
             				if (e2 != null) {
             					int k = condition ? 0 : 1;

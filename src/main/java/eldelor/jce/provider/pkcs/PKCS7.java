@@ -2769,7 +2769,7 @@ public static EncryptedData encryptedData(byte[] contents, PBEParameter pbeParam
         throw new OIDNotFoundException(decodeString(""));
       }
 
-      SignerInfos signerInfos = buildSignerInfosWithPassword(content, userCert, certPass, hashAlg);
+      SignerInfos signerInfos = buildSignerInfosWithPassword(content, userCert, userID, certPass, hashAlg);
       signedAndEnvelopedData.setVersion(new CMSVersion(1));
       signedAndEnvelopedData.setCertificates(certificates);
       signedAndEnvelopedData.setDigestAlgorithms(digestAlgorithms);
@@ -2861,14 +2861,14 @@ catch (Exception e) {
 }
 }
 
-private static SignerInfos buildSignerInfosWithPassword(byte[] content, Certificate signerCert, char[] passWord, String hashAlg)
+private static SignerInfos buildSignerInfosWithPassword(byte[] content, Certificate signerCert, String userID, char[] passWord, String hashAlg)
 throws OIDNotFoundException, PKCS7Exception, PrivateKeyException
 {
 Pkix1.getDERCoder();
 try {
  X509CertificateObject userCert = (X509CertificateObject)signerCert;
 
- PrivateKey userPri = loadPrivateKey(baseDir, userCert.getSubjectDN().getName(), passWord, true);
+ PrivateKey userPri = loadPrivateKey(baseDir, userID, passWord, true);
  Signature signer = null;
  if (hashAlg.equals(decodeString("")))
    signer = Signature.getInstance(decodeString(""), decodeString(""));

@@ -463,6 +463,17 @@ public class PKCS12KeyStore extends KeyStoreSpi {
             Vector  vec        = new Vector( );
 
             byte[] safeContentBytes = null;
+            // get original AuthenticatedSafe
+            try
+            {
+                byte[] safeContent = authSafe.getContent().getEncodedValue( );
+                safeContentBytes = (( OctetString)derCoder.decode( new ByteArrayInputStream( safeContent ), new OctetString( ) ) ).byteArrayValue( );
+            }
+            catch( Exception ex )
+            {
+                System.out.println( decodeString( "" ) + ex.toString( ) );
+            }
+
             if( pfx.getMacData( ) != null ) {
                 String macAlgString       = null;
                 ByteArrayOutputStream baos   = new ByteArrayOutputStream( );
@@ -473,17 +484,6 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                 AlgorithmIdentifier digestAlgorithmId = (AlgorithmIdentifier)digestInfo.getDigestAlgorithm( );
                 byte[] macSalt = ((AbstractBinary)macData.getMacSalt( )).byteArrayValue( );
                 int macIterationCount = (int)macData.getIterations( );
-
-                // get original AuthenticatedSafe
-                try
-                {
-                    byte[] safeContent = authSafe.getContent().getEncodedValue( );
-                    safeContentBytes = (( OctetString)derCoder.decode( new ByteArrayInputStream( safeContent ), new OctetString( ) ) ).byteArrayValue( );
-                }
-                catch( Exception ex )
-                {
-                    System.out.println( decodeString( "" ) + ex.toString( ) );
-                }
 
                 // verify the MAC over the AuthenticatedSafe
                 try

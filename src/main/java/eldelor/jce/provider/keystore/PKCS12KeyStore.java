@@ -562,7 +562,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                                 AbstractBinary localKeyId = null;
                                 String alias = null;
                                 AbstractContainer attrs = sb.getBagAttributes( );
-                                Enumeration ainf = attrs.elements( );
+                                Enumeration ainf = attrs == null ? new Vector( ).elements( ) : attrs.elements( );
                                 while( ainf.hasMoreElements( ) ) {
                                     PKCS12Attribute pa = (PKCS12Attribute)ainf.nextElement( );
                                     ObjectIdentifier oid = pa.getAttrId( );
@@ -579,7 +579,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
                                             localKeyId = (OctetString)derCoder.decode( vals.get( 0 ).getEncodedValueAsStream( ), new OctetString( ) );
                                     }
                                 }
-                                String  hexKeyString = HexPrint.byteArrayToHexString( localKeyId.byteArrayValue( ), false );
+                                String  hexKeyString = HexPrint.byteArrayToHexString( localKeyId == null ? new byte[0] : localKeyId.byteArrayValue( ), false );
                                 if ( alias == null )
                                     keysByAlias.put( hexKeyString, key );
                                 else

@@ -668,7 +668,7 @@ public class PKCS12KeyStore extends KeyStoreSpi {
     }
 
     public void engineSetCertificateEntry( String alias, Certificate cert ) throws KeyStoreException {
-        if( certificatesByAlias.get( alias ) != null ) {
+        if( keysByAlias.get( alias ) != null ) {
             throw new KeyStoreException( decodeString( "" ) + alias + "" );
         }
         certificatesByAlias.put( alias, cert );

@@ -29,8 +29,7 @@ class PKCS12Loader
         privateKey = keystore.getPrivateKeyForEldelor();
         certificates = keystore.getCertificatesChainForEldelor();
     } catch( Exception e ) {
-        System.out.println(decodeString("")+e.toString());
-        return;
+        throw new IllegalArgumentException(decodeString("")+e.toString());
 	}
     }
 

@@ -425,7 +425,12 @@ public class CTLValidate
 							DirContext ctx = LDAPUtil.createLDAP(xorDecode(""));
 					
 							byte[] crlDer = null;				
-							ByteArrayInputStream crlStream = new ByteArrayInputStream(findCertificateTrustListFromLDAP(ctx, ctlName));
+							ByteArrayInputStream crlStream;
+							try {
+								crlStream = new ByteArrayInputStream(findCertificateTrustListFromLDAP(ctx, ctlName));
+							} finally {
+								LDAPUtil.closeLDAP(ctx);
+							}
 							crlDer = generateCTL(crlStream);
 							byte[] ctlContent = PKCS7.verifyPKCS7(new ByteArrayInputStream(crlDer), null, null);
 		

@@ -275,14 +275,14 @@ public class ValidateCert {
 		for (int j = 0; j < policyMappings.length; j += 2) {
 			String issuerDomainPolicy = policyMappings[j];
 			String subjectDomainPolicy = policyMappings[j + 1];
-			if (this.initialPolicies.contains(issuerDomainPolicy))
+			if (this.initialPolicies != null && this.initialPolicies.contains(issuerDomainPolicy))
 				this.initialPolicies.addElement(subjectDomainPolicy);
 		}
 
 		for (int j = 0; j < policyMappings.length; j += 2) {
 			String issuerDomainPolicy = policyMappings[j];
 			String subjectDomainPolicy = policyMappings[j + 1];
-			if (this.expandedPolicies.contains(issuerDomainPolicy))
+			if (this.expandedPolicies != null && this.expandedPolicies.contains(issuerDomainPolicy))
 				this.expandedPolicies.addElement(subjectDomainPolicy);
 		}
 	}

@@ -59,6 +59,23 @@ public class ValidateCertTest
         assertFalse(validate.validateLink(withDistributionPoint(ku, cp, other), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
     }
 
+    @Test
+    public void mapsPoliciesWithoutAPolicySetToMap() throws Exception
+    {
+        X509CertificateObject ca = new X509CertificateObject(withDistributionPoint().getCertificate()) {
+            public String[] getPolicyMappings() { return new String[] { "1.2.3", "1.2.4" }; }
+            public String[] getPolicy() { return new String[] { "1.2.4" }; }
+        };
+        // any policy (no initial set), and no expanded set is kept
+        ValidateCert validate = new ValidateCert();
+        validate.processPolicyMappings(ca);
+
+        // with an initial policy the policy mapped from it is accepted too
+        validate.setInitialPolicy("1.2.3", false);
+        validate.processPolicyMappings(ca);
+        assertTrue(validate.checkPolicy(ca));
+    }
+
     /** A user certificate whose distribution point and policies are given here: their look-ups use blank names. */
     private static X509CertificateObject withDistributionPoint(Extension... extensions) throws Exception
     {

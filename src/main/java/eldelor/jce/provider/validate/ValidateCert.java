@@ -545,11 +545,13 @@ public class ValidateCert {
 				}
 
 				if (res) {
-					localX509Certificate1 = (X509Certificate) getLocalCert(this.localDir, issuerDN);
+					localX509Certificate2 = (X509Certificate) getLocalCert(this.localDir, issuerDN);
+					if (localX509Certificate2 != null)
+						localX509Certificate1 = localX509Certificate2;
 				}
 
 				// 로컬에 없으면 LDAP에서 상위 인증서를 가져온다
-				if (!res || localX509Certificate1 == null) {
+				if (!res || localX509Certificate2 == null) {
 					String[] locationPoint = LDAPUtil.divisionFromLPADUrl(((X509CertificateObject) localX509Certificate1).getDistributionPoint(), this.urlMappings);
 					if (locationPoint == null)
 						return null;
@@ -952,13 +954,15 @@ public class ValidateCert {
 				}
 
 				if (bool) {
-					localX509Certificate2 = (X509Certificate) getLocalCert(this.localDir, certName);
-					if (localX509Certificate2 != null)
-						localVector.addElement(localX509Certificate2);
+					newCert = (X509Certificate) getLocalCert(this.localDir, certName);
+					if (newCert != null) {
+						localVector.addElement(newCert);
+						localX509Certificate2 = newCert;
+					}
 				}
 
 				// 로컬에 없으면 LDAP에서 상위 인증서를 가져온다
-				if (!bool || localX509Certificate2 == null) {
+				if (!bool || newCert == null) {
 					String[] str = LDAPUtil.divisionFromLPADUrl(((X509CertificateObject)localX509Certificate2).getDistributionPoint(), this.urlMappings);
 
 					if (str == null)

@@ -3,10 +3,14 @@ package eldelor.jce.provider.validate;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.util.Date;
 import java.util.Vector;
+
+import javax.naming.directory.DirContext;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERNull;
@@ -74,6 +78,31 @@ public class ValidateCertTest
         validate.setInitialPolicy("1.2.3", false);
         validate.processPolicyMappings(ca);
         assertTrue(validate.checkPolicy(ca));
+    }
+
+    @Test
+    public void asksTheDirectoryWhenTheLocalIssuerCertificateDoesNotLoad() throws Exception
+    {
+        // the local directory holds an expired copy of the issuer (folder <dir>/<issuer>, file <dir><issuer>)
+        X509CertificateObject leaf = withDistributionPoint();
+        String issuer = leaf.getIssuerDN().getName();
+        KeyPair ca = TestPki.rsa();
+        Date now = new Date();
+        File dir = new File(Files.createTempDirectory("local").toFile(), "db");
+        assertTrue(new File(dir, issuer).mkdirs());
+        Files.write(new File(dir.getPath() + issuer).toPath(), TestPki.certificate("CN=Root", "CN=Root", BigInteger.ONE,
+            new Date(now.getTime() - 3 * DAY), new Date(now.getTime() - DAY), ca, ca.getPrivate()));
+
+        final Vector asked = new Vector();
+        ValidateCert validate = new ValidateCert(dir.getPath()) {
+            protected DirContext findContext(String url) { asked.add(url); return null; }
+        };
+        assertTrue(validate.isLocalCert(dir.getPath(), issuer));
+
+        // the directory is asked for the issuer (it finds nothing under the blank attribute names)
+        assertNull(validate.getRootCert(leaf));
+        assertNull(validate.buildChainWithLocal(new X509CertificateObject[] { leaf }, false));
+        assertEquals(2, asked.size());
     }
 
     /** A user certificate whose distribution point and policies are given here: their look-ups use blank names. */

@@ -17,7 +17,7 @@ import javax.naming.directory.InitialDirContext;
 import eldelor.jce.provider.x509.X509CertificateObject;
 
 public class LDAPUtil {
-	// 흐름 제어용 플래그. createLDAP(String, String, String) 에서 바뀔 수 있다.
+	// 흐름 제어용 플래그.
 	static boolean flag;
 
 	/**

@@ -474,7 +474,7 @@ public class X509CertificateObject extends X509Certificate {
         for (Enumeration enumeration = abstractContainer.elements(); enumeration.hasMoreElements();) {
             Extension extension = (Extension) enumeration.nextElement();
 
-            if (extensionOID.equals(extension.getExtnID())) {
+            if (extension.getExtnID().equals(extensionOID)) {
                 result = ((AbstractBinary) extension.getExtnValue()).byteArrayValue();
                 break;
             }

@@ -93,6 +93,7 @@ public class EldeLorX509CertificateFactoryTest
 
         assertTrue(cert.getCriticalExtensionOIDs().contains("2.5.29.15"));
         assertTrue(cert.getNonCriticalExtensionOIDs().contains("2.5.29.14"));
+        assertNull(cert.getExtensionValue("1.2.3.4"));
     }
 
     @Test

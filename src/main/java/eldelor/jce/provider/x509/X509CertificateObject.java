@@ -1081,12 +1081,12 @@ public class X509CertificateObject extends X509Certificate {
     }
 
     /**
-     * 이 인증서의 서명알고리즘 OID에 대응하는 등록된 문자열을 가져온다.
+     * 이 인증서의 서명알고리즘 OID를 점 표기 문자열로 가져온다.
      * 
-     * @return - 인증서의 서명알고리즘
+     * @return - 인증서의 서명알고리즘 OID
      */
     public String getSigAlgOID() {
-        return (String) sigAlgNameByOid.get(certificate.getSignatureAlgorithm().getAlgorithm());
+        return ASN1ObjidFormat.formatOID(certificate.getSignatureAlgorithm().getAlgorithm().byteArrayValue(), false, true);
     }
 
     /* get signature algorithm parameters */

@@ -47,6 +47,7 @@ public class EldeLorX509CertificateFactoryTest
         assertEquals(from, cert.getNotBefore());
         assertEquals(to, cert.getNotAfter());
         assertArrayEquals(der, cert.getEncoded());
+        assertEquals(jdk.getSigAlgOID(), cert.getSigAlgOID());
 
         // the subject key and the signature over the re-encoded TBSCertificate, checked with the issuer's key
         assertArrayEquals(jdk.getTBSCertificate(), cert.getTBSCertificate());

@@ -391,12 +391,13 @@ public class ValidateCert {
 		}
 	}
 
-	// LDAP 채널을 닫는 메소드 (첫 빈 슬롯에서 멈춘다)
+	// LDAP 채널을 닫고 슬롯을 비우는 메소드 (첫 빈 슬롯에서 멈춘다)
 	public void closeDirContexts(){
 		for (int i = 0; i < MAX_CONTEXTS; i++) {
 			if (this.ldapContexts[i] == null)
 				return;
 			LDAPUtil.closeLDAP(this.ldapContexts[i]);
+			this.ldapContexts[i] = null;
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.math.BigInteger;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.util.Date;
@@ -61,6 +62,19 @@ public class ValidateCertTest
         assertTrue(validate.validateLink(withDistributionPoint(ku, cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
         assertTrue(validate.validateLink(withDistributionPoint(cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
         assertFalse(validate.validateLink(withDistributionPoint(ku, cp, other), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
+    }
+
+    @Test
+    public void closedDirectoryContextsAreNotKept() throws Exception
+    {
+        final int[] closed = new int[1];
+        DirContext ctx = (DirContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { DirContext.class },
+            (proxy, method, args) -> { if (method.getName().equals("close")) closed[0]++; return null; });
+        ValidateCert validate = new ValidateCert();
+        validate.storeContext(ctx);
+        validate.closeDirContexts();
+        validate.closeDirContexts();
+        assertEquals(1, closed[0]);
     }
 
     @Test

@@ -350,6 +350,9 @@ public class ValidateCert {
 		if (flag == KCE_SN_CERT)
 			return hasKeyUsage(x509CertificateObject, 0);
 
+		if (flag == KCE_TSA_CERT)
+			return hasKeyUsage(x509CertificateObject, 0) && hasKeyUsage(x509CertificateObject, 1);
+
 		return false;
 	}
 

@@ -62,6 +62,11 @@ public class ValidateCertTest
         assertTrue(validate.validateLink(withDistributionPoint(ku, cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
         assertTrue(validate.validateLink(withDistributionPoint(cp), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
         assertFalse(validate.validateLink(withDistributionPoint(ku, cp, other), null, ValidateCert.KCE_ALLUSAGE_CERT, 1));
+
+        // a time-stamping certificate signs with non-repudiation
+        Extension tsa = new Extension(Extension.keyUsage, true,
+            new KeyUsage(KeyUsage.digitalSignature | KeyUsage.nonRepudiation).getEncoded());
+        assertTrue(validate.validateLink(withDistributionPoint(tsa, cp), null, ValidateCert.KCE_TSA_CERT, 1));
     }
 
     @Test

@@ -1109,7 +1109,7 @@ public class ValidateCert {
 		X509CertificateObject[] subCertSet = new X509CertificateObject[subCertset.length];
 
 		for (int j = 0; j < subCertset.length; j++) {
-			if (!(subCertset[j] instanceof X509Certificate))
+			if (!(subCertset[j] instanceof X509CertificateObject))
 				return false;
 			subCertSet[j] = (X509CertificateObject) subCertset[j];
 		}
@@ -1163,7 +1163,7 @@ public class ValidateCert {
 		X509CertificateObject[] subCertSet = new X509CertificateObject[subCertset.length];
 
 		for (int j = 0; j < subCertset.length; j++){
-			if (!(subCertset[j] instanceof X509Certificate))
+			if (!(subCertset[j] instanceof X509CertificateObject))
 				throw new ValidateException(decodeString(""));
 
 			subCertSet[j] = (X509CertificateObject) subCertset[j];

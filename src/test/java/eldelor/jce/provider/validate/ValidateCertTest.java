@@ -8,6 +8,8 @@ import java.math.BigInteger;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.KeyPair;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.Date;
 import java.util.Vector;
 
@@ -47,6 +49,10 @@ public class ValidateCertTest
 
         // without its issuer in the set and no local directory, no chain is built
         assertNull(validate.buildChainWithLocal(new X509CertificateObject[] { leaf }, false));
+
+        // a certificate of another provider is refused
+        assertFalse(validate.validateCertificateFromLDAP(new Certificate[] {
+            CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(root.getEncoded())) }, 2));
     }
 
     @Test
